@@ -1,0 +1,302 @@
+package app.binding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds binding between Items.
+ *
+ */
+public class BindingGroup {
+
+    final List /* <Binding> */ bindings;
+
+    final ItemModel model;
+
+    public BindingGroup(ItemModel model) {
+        super();
+        this.model = model;
+        this.model.addModelListener(new ModelListener(this));
+        this.bindings = new ArrayList();
+    }
+
+    public ItemModel getModel() {
+        return model;
+    }
+
+    public void bind(String itemName, Object property, String sourceName) {
+        this.bind(itemName, property, sourceName, false);
+    }
+
+
+    /**
+     * The itemName context becomes bindProperty's "from" argument and sourceName's becomes "to".
+     * Only the "to" context must be non-null.
+     */
+    public void bind(String itemName, Object property, String sourceName,
+            boolean initialize) {
+        Context target = model.getContext(itemName);
+        Context source = model.getContext(sourceName);
+        bindProperty(target, property, source, initialize);
+    }
+
+    /**
+     * Bindings created here always auto-commit.
+     */
+    public void bind(Condition binding,
+            Context property) {
+        addBinding(binding, true, property);
+    }
+
+    public void bindWithAdapter(Condition binding,
+            ValueAdapter adapter) {
+        // A null argument registers nothing and raises no error.
+        if (null == binding || null == adapter) {
+            return;
+        }
+        Binding builder = new ConditionBinding(binding, true,
+                adapter);
+        // A new binding is applied at once to every item the model already holds. On an empty
+        // model it is only stored.
+        bindings.add(builder);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(builder, item);
+            }
+        }
+    }
+
+    private void addBinding(Condition binding,
+            boolean autoCommit, Context property) {
+        if (null == binding || null == property) {
+            return;
+        }
+        Binding builder = new ConditionBinding(binding,
+                autoCommit, property);
+        bindings.add(builder);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(builder, item);
+            }
+        }
+    }
+
+    public Condition createValue(String name, Object value) {
+        return createValue(this.getModel().getContext(name), value, false);
+    }
+
+    public Condition createValue(Context name, Object value) {
+        return createValue(name, value, false);
+    }
+
+    public Condition createValue(final Context name,
+            final Object value, final boolean editable) {
+        return new Condition(new ValueCondition(this,
+                editable, name, value));
+    }
+
+    public Condition createCollection(String name, Collection value) {
+        return createCollection(this.getModel().getContext(name), value, false);
+    }
+
+    public Condition createCollection(Context name, Collection values) {
+        return createCollection(name, values, false);
+    }
+
+    public Condition createArray(String name, Object[] values) {
+        return createArray(this.getModel().getContext(name), values);
+    }
+
+    public Condition createArray(Context name, Object[] values) {
+        // The values go into a HashSet, so duplicates collapse and order is lost. For example,
+        // {"a","b","a"} gives a set of two. A null array throws NullPointerException.
+        return createCollection(name, new HashSet(Arrays.asList(values)), false);
+    }
+
+    public Condition createCollection(final Context name,
+            final Collection value, final boolean editable) {
+        return new Condition(new CollectionCondition(this, editable,
+                name, value));
+    }
+
+    public Condition createCustom(final Context name,
+            final CustomCheck customItem) {
+        return new Condition(new CustomCondition(this, name,
+                customItem));
+    }
+
+    public void bindProperty(
+            final Context from, final Object property, final Context to) {
+        bindProperty(from, property, to, false);
+    }
+
+    /**
+     * 
+     * @param from
+     *            The property source (model)
+     * @param property
+     *            The property
+     * @param to
+     *            Item to update
+     * @param initialize
+     *            if to initialize <code>to</code>
+     */
+    public void bindProperty(final Context from, final Object property,
+            final Context to, boolean initialize) {
+        // Only a null target is rejected. A null "from" is passed on to the binding unchanged.
+        if (null == to) {
+            return;
+        }
+        PropertyBinding builder = new PropertyBinding(property, from, to, initialize);
+        bindings.add(builder);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(builder, item);
+            }
+        }
+    }
+
+    public void bindConverter(String itemName, Object property,
+            ValueAdapter converter) {
+        bindConverter(itemName, property, converter, false);
+    }
+
+    public void bindConverter(String itemName, Object property,
+            ValueAdapter converter, boolean autoCommit) {
+        bindConverter(model.getContext(itemName), property, converter, autoCommit);
+    }
+
+    public void bindConverter(final Context targetItem, final Object sourceValue,
+            ValueAdapter adapter) {
+        bindConverter(targetItem, sourceValue, adapter, false);
+    }
+
+    public void bindConverter(final Context targetItem, final Object sourceValue,
+            ValueAdapter adapter, boolean autoCommit) {
+        // A null target or adapter registers nothing. The source value itself may be null.
+        if (targetItem == null || adapter == null) {
+            return;
+        }
+        AdapterBinding fIB = new AdapterBinding(sourceValue,
+                targetItem, adapter, autoCommit);
+        bindings.add(fIB);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(fIB, item);
+            }
+        }
+    }
+
+    public void bindTo(BindingSource source,
+            Context targetItem) {
+        // A null source or target is ignored and no binding is registered.
+        if (source == null || targetItem == null) {
+            return;
+        }
+        SourceBinding bindingTo = new SourceBinding(getModel(), source,
+                targetItem);
+        bindings.add(bindingTo);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(bindingTo, item);
+            }
+        }
+    }
+
+    public void bindAction(BindingSource source, Condition action) {
+        // A null source or action is ignored and no binding is registered.
+        if (source == null || action == null) {
+            return;
+        }
+        SourceConditionBinding bindingTo = new SourceConditionBinding(getModel(), source,
+                action);
+        bindings.add(bindingTo);
+        List items = model.getItems();
+        if (!items.isEmpty()) {
+            for (Iterator it = items.iterator(); it.hasNext(); ) {
+                Item item = (Item) it.next();
+                notifyOne(bindingTo, item);
+            }
+        }
+    }
+
+    /**
+     * Updates all Bindings.
+     * 
+     * @param inModel
+     *            The model where all Bindings are located
+     */
+    protected void updateAll(Item inModel) {
+        // Bindings run in registration order. Each one is re-initialised against the item and
+        // attached before its update() runs.
+        for (Iterator it = bindings.iterator(); it.hasNext(); ) {
+            Binding binding = (Binding) it.next();
+            notifyOne(binding, inModel);
+            binding.update();
+        }
+    }
+
+    /**
+     * A fresh lookup map is built for every call, so the cost grows with bindings times items. The
+     * map is handed over unmodifiable, so a binding cannot change it.
+     */
+    private static void notifyOne(final Binding b, final Item inModel) {
+        Map itemByName = new HashMap();
+        collectByName(inModel, itemByName);
+        b.init(inModel, Collections.unmodifiableMap(itemByName));
+        applyTo(b, inModel);
+    }
+
+    /**
+     * Recursion stops at the first ItemContext: an ItemContext's children are never visited. Items
+     * that are neither a context nor a container are skipped.
+     */
+    private static void applyTo(final Binding b, final Item ins) {
+        if (ins instanceof ItemContext) {
+            b.attach((ItemContext) ins);
+            return;
+        }
+        if (ins instanceof ItemContainer) {
+            for (Iterator it = ((ItemContainer) ins)
+                    .childIterator(); it.hasNext(); ) {
+                Item it2 = (Item) it.next();
+                applyTo(b, it2);
+            }
+        }
+    }
+
+    private static void collectByName(final Item ins,
+            final Map itemByName) {
+        if (ins instanceof ItemContext) {
+            // The key is the item's editor context, not a name. If two items share an editor, the
+            // one reached later replaces the earlier.
+            itemByName.put(((ItemContext) ins).getEditor(),
+                    ins);
+            return;
+        }
+        if (ins instanceof ItemContainer) {
+            for (Iterator it = ((ItemContainer) ins)
+                    .childIterator(); it.hasNext(); ) {
+                Item it2 = (Item) it.next();
+                collectByName(it2, itemByName);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import java.util.Map;
+
+/**
+ * Maps are stored and returned by string key, untyped.
+ */
+public interface MapStore {
+
+    public void putMap(String key, Map map);
+
+    public Map getMap(String key);
+
+
+}

@@ -1,0 +1,70 @@
+package app.layout.force;
+
+/**
+ * Recomputes the radius of each non-excluded group node from the spheres of its children.
+ */
+final class BoundsUpdater implements SizeUpdater {
+    private final CompoundLayouter outer;
+
+    /**
+     * Creates a new BoundsUpdater instance.
+     *
+     * @param outer the enclosing layouter
+     */
+    BoundsUpdater(CompoundLayouter outer) {
+
+        this.outer = outer;
+    }
+
+    
+    public void updateSizes(LayoutContext layoutContext, LayoutState layoutState) {
+        app.layout.hierarchy.Hierarchy compound = CompoundLayouter.getHierarchy(this.outer);
+        // Without a hierarchy there are no groups, so nothing is resized.
+        if (compound == null) return;
+
+        for (app.base.ListCell ni = CompoundLayouter.getGraph(this.outer).firstCell(); ni != null; ni = ni.next()) {
+            app.base.Node node = (app.base.Node) ni.getValue();
+            // skip anything that doesn't have children
+            if (!compound.hasChildren(node)) continue;
+
+            // don't update excluded nodes
+            if (layoutState.getNodeView(node).isExcluded()) continue;
+
+            app.base.NodeList children = compound.getChildren(node);
+
+            // compute the min and max values of the range
+            double minX = Double.MAX_VALUE;
+            double minY = Double.MAX_VALUE;
+            double minZ = Double.MAX_VALUE;
+            double maxX = -Double.MAX_VALUE;
+            double maxY = -Double.MAX_VALUE;
+            double maxZ = -Double.MAX_VALUE;
+
+            // Only the min and max are kept, so traversal order does not matter.
+            for (app.base.ListCell cIt = children.lastCell(); cIt != null; cIt = cIt.previous()) {
+                app.base.Node child = (app.base.Node) cIt.getValue();
+                NodeView child_node_vis = layoutState.getNodeView(child);
+                double x = child_node_vis.getX();
+                double y = child_node_vis.getY();
+                double z = child_node_vis.getZ();
+                double pad = child_node_vis.getRadius();
+
+                minX = Math.min(minX, x - pad);
+                maxX = Math.max(maxX, x + pad);
+                minY = Math.min(minY, y - pad);
+                maxY = Math.max(maxY, y + pad);
+                minZ = Math.min(minZ, z - pad);
+                maxZ = Math.max(maxZ, z + pad);
+            }
+
+            // the new radius is half the largest extent of the children, at least 50
+            NodeShape vm = layoutState.getShape(node);
+            // Half the widest extent across x, y and z, never below 50. Example: children spanning
+            // 300 wide give 150.
+            double nr = Math.max(50, Math.max(Math.max((maxX - minX) / 2.0, (maxY - minY) / 2.0), (maxZ - minZ) / 2.0));
+
+            // blend the current radius with the new one
+            vm.setRadius(vm.getRadius() * 0.4d + nr * 0.6d);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.layout.force;
+
+import app.table.KeyedTable;
+
+/**
+ * Graph listener for layout applications. Defers the handling of node and edge changes and removals to the
+ * layouter.
+ */
+public class LayouterGraphListener implements app.base.GraphListener {
+    private ForceLayouter layouter;
+    private app.layout.EditableGraph graph;
+    private static final long sharedKey = KeyedTable.create(
+            4106504477807900190L,
+            1630031783196032741L, null).update(190618633521531L);
+
+
+    /**
+     * Creates a new LayouterGraphListener instance.
+     *
+     * @param forceLayouter the layouter to update
+     * @param by_graph the graph to update
+     */
+    public LayouterGraphListener(ForceLayouter forceLayouter, app.layout.EditableGraph by_graph) {
+        // Rejecting null here means the deferred tasks never meet a null layouter or graph.
+        if (forceLayouter == null) throw new NullPointerException("layouter must not be null");
+        if (by_graph == null) throw new NullPointerException("graph must not be null");
+
+        this.layouter = forceLayouter;
+        this.graph = by_graph;
+    }
+
+    /**
+     * Schedules the handling of node and edge changes and removals with the layouter.
+     *
+     * @param graphEvent the graph event that occurred
+     */
+    public void onGraphEvent(app.base.GraphEvent graphEvent) {
+        // dispatch by event type
+        if (graphEvent.getType() == 0 || graphEvent.getType() == 6) {
+            scheduleNodeChange((app.base.Node) graphEvent.getData());
+        } else if (graphEvent.getType() == 1 || graphEvent.getType() == 7) {
+            scheduleEdgeChange((app.base.Edge) graphEvent.getData());
+        } else if (graphEvent.getType() == 3) {
+            scheduleNodeRemoval((app.base.Node) graphEvent.getData());
+        } else if (graphEvent.getType() == 5) {
+            scheduleEdgeRemoval((app.base.Edge) graphEvent.getData());
+        }
+    }
+
+    /**
+     * Schedules the handling of the given edge's removal with the layouter.
+     *
+     * @param edge the removed edge
+     */
+    protected void scheduleEdgeRemoval(app.base.Edge edge) {
+        // Handling runs later in the layouter, not inside the event callback.
+        layouter.invokeLater(new EdgeRemovalTask(this, edge));
+    }
+
+    /**
+     * Removes the original edge from the graph and updates the weights of the neighbors of the moved edge's
+     * end nodes.
+     *
+     * @param originalEdge the original edge
+     * @param movedEdge the new edge
+     */
+    protected void replaceEdge(app.base.Edge originalEdge, app.base.Edge movedEdge) {
+        // The original is removed before the weights of the moved edge's end nodes are raised.
+        this.graph.removeEdge(originalEdge);
+        updateNeighborWeights(movedEdge.source());
+        updateNeighborWeights(movedEdge.target());
+    }
+
+    /**
+     * Schedules the handling of the given node's removal with the layouter.
+     *
+     * @param node the removed node
+     */
+    protected void scheduleNodeRemoval(app.base.Node node) {
+        layouter.invokeLater(new NodeRemovalTask(this, node));
+    }
+
+    /**
+     * Removes the original node from the graph and updates the weights of the moved node's neighbors.
+     *
+     * @param originalNode the original node
+     * @param movedNode    the new node
+     */
+    protected void replaceNode(app.base.Node originalNode, app.base.Node movedNode) {
+        this.graph.removeNode(originalNode);
+        updateNeighborWeights(movedNode);
+    }
+
+    /**
+     * Schedules the update of the changed edge with the layouter.
+     *
+     * @param changeArgs the changed edge
+     */
+    protected void scheduleEdgeChange(app.base.Edge changeArgs) {
+        layouter.invokeLater(new DeferredEdgeRemoval(this, changeArgs));
+    }
+
+    /**
+     * Schedules the refresh of the changed node with the layouter.
+     *
+     * @param node the node to refresh
+     */
+    protected void scheduleNodeChange(app.base.Node node) {
+        layouter.invokeLater(new NodeRefreshTask(this, node));
+    }
+
+    /**
+     * Raises the weight of each neighbor of the given node by 0.5, capped at 1.
+     *
+     * @param modifiedNode the node whose neighbors are updated
+     */
+    protected void updateNeighborWeights(app.base.Node modifiedNode) {
+        // Despite its name, this iterator yields neighbor nodes.
+        app.base.NodeIterator edges = modifiedNode.neighbors();
+        while (edges.valid()) {
+            app.base.Node node = edges.node();
+
+            // nodes without a view start at weight 0
+            NodeView nv = layouter.getNodeView(node);
+            double v = 0;
+            // A neighbor without a view counts as weight 0, so it ends at 0.5.
+            if (nv != null)
+                v = nv.getWeight();
+
+            // Example: 0 becomes 0.5 and 0.7 becomes 1.0. Weights never exceed 1.
+            layouter.getWeights().setDouble(node, Math.min(1.0, v + 0.5));
+            edges.next();
+        }
+    }
+
+    /**
+     * Static accessor for the deferred tasks, such as DeferredEdgeRemoval, to reach the graph.
+     */
+    static app.layout.EditableGraph getGraph(LayouterGraphListener listener) {
+        return listener.graph;
+    }
+}

@@ -1,0 +1,99 @@
+package app.layout.force;
+
+public class StopCriteria implements StepCondition {
+    protected double tolerance;
+    protected double minProgress;
+    protected int maxIterations = Integer.MAX_VALUE;
+    protected long maxTime = Long.MAX_VALUE;
+
+    public StopCriteria() {
+        this(0.05, 0.03);
+    }
+
+    public StopCriteria(double d, double d2) {
+        this.tolerance = d;
+        this.minProgress = d2;
+    }
+
+    public double getTolerance() {
+        return this.tolerance;
+    }
+
+    public void setTolerance(double d) {
+        this.tolerance = d;
+    }
+
+    public double getMinProgress() {
+        return this.minProgress;
+    }
+
+    public void setMinProgress(double d) {
+        this.minProgress = d;
+    }
+
+    public int getMaxIterations() {
+        return this.maxIterations;
+    }
+
+    public void setMaxIterations(int n) {
+        // 0 means no iteration limit.
+        if (n == 0) {
+            this.maxIterations = Integer.MAX_VALUE;
+            if (!Flags.stop) return;
+        }
+        this.maxIterations = n;
+    }
+
+    public long getMaxTime() {
+        return this.maxTime;
+    }
+
+    /**
+     * 0 means no time limit.
+     */
+    public void setMaxTime(long time) {
+        if (time == 0L) {
+            this.maxTime = Long.MAX_VALUE;
+            if (!Flags.stop) return;
+        }
+        this.maxTime = time;
+    }
+
+    @Override
+    public double computeProgress(LayoutContext context) {
+        if (this.isFinished(context)) {
+            return 1.0;
+        }
+        double d = 1.0 - this.tolerance;
+        // Maps max change from 1 down to tolerance onto 0..1. With tolerance 0.05, a change of
+        // 0.525 gives 0.5.
+        double d2 = 1.0 - (context.getGraphView().getMaxChange() - this.tolerance) / d;
+        double d3 = 0.0;
+        if (this.maxIterations > 0 && this.maxIterations < Integer.MAX_VALUE) {
+            d3 = (double)context.getIteration() / (double)this.maxIterations;
+        }
+        // Progress is the furthest along of the change, iteration and time fractions.
+        d2 = Math.max(d2, d3);
+        d3 = 0.0;
+        if (this.maxTime > 0L && this.maxTime < Long.MAX_VALUE) {
+            // The context settings must be a Stopwatch.
+            d3 = (double)((Stopwatch)context.getSettings()).getElapsedTime() / (double)this.maxTime;
+        }
+        d2 = Math.max(d2, d3);
+        if (d2 < 0.0) {
+            d2 = 0.0;
+        }
+        if (d2 > 1.0) {
+            // Capped just below 1, so only isFinished yields exactly 1.0.
+            d2 = 0.9999999;
+        }
+        return d2;
+    }
+
+    @Override
+    public boolean isFinished(LayoutContext context) {
+        // Finished with fewer than two nodes, on time or iteration limit, or once max and mean
+        // change both fall below their thresholds.
+        return context.getGraphView().getGraph().nodeCount() < 2 || ((Stopwatch)context.getSettings()).getElapsedTime() > this.maxTime || context.getIteration() >= this.maxIterations || context.getGraphView().getMaxChange() < this.tolerance && context.getGraphView().getMeanChange() < this.minProgress;
+    }
+}

@@ -1,0 +1,24 @@
+package app.table;
+
+import app.graph.Graph;
+
+class GraphChangeForwarder implements GraphChangeListener
+{
+    private final ListenerSource source;
+
+    GraphChangeForwarder( ListenerSource source )
+    {
+        this.source = source;
+    }
+
+    /**
+     * Registers the source on each added graph; for an EditableGraph the source must also be an
+     * ObjectChangeListener or the cast throws.
+     */
+    public void graphAdded( Graph object )
+    {
+        object.addGraphListener( this.source );
+        if( object instanceof EditableGraph )
+            ((EditableGraph)object).addChangeListener( (ObjectChangeListener)this.source);
+    }
+}

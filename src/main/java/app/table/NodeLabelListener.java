@@ -1,0 +1,19 @@
+package app.table;
+
+import b.graph.GraphEvent;
+import b.graph.GraphListener;
+
+class NodeLabelListener implements GraphListener {
+    private final NodeLabelHolder owner;
+
+    NodeLabelListener(NodeLabelHolder owner) {
+        this.owner = owner;
+    }
+
+    public void onGraphEvent(GraphEvent event) {
+        // Only type 3 events whose data equals the owner's target cause an update.
+        if (event.getType() == 3 && event.getData().equals(NodeLabelHolder.getTarget(this.owner))) {
+            this.owner.update();
+        }
+    }
+}
