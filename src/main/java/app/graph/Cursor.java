@@ -1,0 +1,9 @@
+package app.graph;
+
+public interface Cursor {
+    boolean ok();
+
+    Object current();
+
+    void next();
+}

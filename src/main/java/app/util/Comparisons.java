@@ -1,0 +1,7 @@
+package app.util;
+
+public class Comparisons {
+    public static int compare(double a, double b) {
+        return Double.compare(a, b);
+    }
+}

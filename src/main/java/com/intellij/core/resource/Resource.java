@@ -1,0 +1,4 @@
+package com.intellij.core.resource;
+
+public interface Resource {
+}

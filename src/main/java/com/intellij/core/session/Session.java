@@ -1,0 +1,4 @@
+package com.intellij.core.session;
+
+public interface Session {
+}

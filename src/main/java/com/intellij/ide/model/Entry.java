@@ -1,0 +1,4 @@
+package com.intellij.ide.model;
+
+public interface Entry {
+}

@@ -1,0 +1,4 @@
+package shared.errors;
+
+public class StatusException extends RuntimeException {
+}
