@@ -22,15 +22,15 @@ final class BoundsUpdater implements SizeUpdater {
         // Without a hierarchy there are no groups, so nothing is resized.
         if (compound == null) return;
 
-        for (app.base.ListCell ni = CompoundLayouter.getGraph(this.outer).firstCell(); ni != null; ni = ni.next()) {
-            app.base.Node node = (app.base.Node) ni.getValue();
+        for (app.graph.ListCell ni = CompoundLayouter.getGraph(this.outer).firstCell(); ni != null; ni = ni.succ()) {
+            app.graph.Node node = (app.graph.Node) ni.getInfo();
             // skip anything that doesn't have children
             if (!compound.hasChildren(node)) continue;
 
             // don't update excluded nodes
             if (layoutState.getNodeView(node).isExcluded()) continue;
 
-            app.base.NodeList children = compound.getChildren(node);
+            app.graph.NodeList children = compound.getChildren(node);
 
             // compute the min and max values of the range
             double minX = Double.MAX_VALUE;
@@ -41,8 +41,8 @@ final class BoundsUpdater implements SizeUpdater {
             double maxZ = -Double.MAX_VALUE;
 
             // Only the min and max are kept, so traversal order does not matter.
-            for (app.base.ListCell cIt = children.lastCell(); cIt != null; cIt = cIt.previous()) {
-                app.base.Node child = (app.base.Node) cIt.getValue();
+            for (app.graph.ListCell cIt = children.lastCell(); cIt != null; cIt = cIt.pred()) {
+                app.graph.Node child = (app.graph.Node) cIt.getInfo();
                 NodeView child_node_vis = layoutState.getNodeView(child);
                 double x = child_node_vis.getX();
                 double y = child_node_vis.getY();

@@ -4,7 +4,7 @@ package app.layout.force;
  * A cluster keeps track of nodes in a layout, along with the aggregate bounds of the nodes.
  */
 class Cluster {
-    private final app.base.NodeList nodes;
+    private final app.graph.NodeList nodes;
     private final SizePair key;
     private final app.layout.LayoutGraph graph;
 
@@ -25,7 +25,7 @@ class Cluster {
      */
     Cluster(SizePair key, app.layout.LayoutGraph graph) {
         this.key = key;
-        this.nodes = new app.base.NodeList();
+        this.nodes = new app.graph.NodeList();
         this.graph = graph;
     }
 
@@ -43,7 +43,7 @@ class Cluster {
      *
      * @return a list of all the nodes in this cluster
      */
-    public app.base.NodeList getNodes() {
+    public app.graph.NodeList getNodes() {
         return nodes;
     }
 
@@ -52,7 +52,7 @@ class Cluster {
      *
      * @param node the node to add
      */
-    public void addNode(app.base.Node node) {
+    public void addNode(app.graph.Node node) {
         nodes.add(node);
 
         // The bounds are read once, when the node is added. Moving the node later does not change

@@ -143,9 +143,9 @@ public class CoolingSchedule implements StepCondition {
 
         // Equals 1 when movement equals the lower bound. Example: movement 0.03 with lower 0.03
         // gives 0.97 / 0.97 = 1.
-        double ns = (1 - view.getMovement()) / tmp;
+        double ns = (1 - view.getMeanChange()) / tmp;
         double ids = 1 - (this.lowerBound + this.upperBound);
-        double scaleRange = (1 - (view.getMovement() + view.getMaxForce()));
+        double scaleRange = (1 - (view.getMeanChange() + view.getMaxChange()));
 
         // With the default bounds the divisor is 1 - 0.05 = 0.95.
         double scaleEnergy = scaleRange / (ids);
@@ -153,7 +153,7 @@ public class CoolingSchedule implements StepCondition {
         // scale the maximum force value
         tmp = 1 - this.upperBound;
 
-        double scaleForceRange = (1 - view.getMaxForce()) / tmp;
+        double scaleForceRange = (1 - view.getMaxChange()) / tmp;
 
         // add up all three scaled values, weighted (0 == unstable, 1 == stable)
         double value = ns * 0.4 + scaleEnergy * 0.5 + scaleForceRange * 0.1;
@@ -207,7 +207,7 @@ public class CoolingSchedule implements StepCondition {
         return ctx.getGraphView().getGraph().nodeCount() < 2 ||   // fewer than two nodes
                 ctx.getElapsed() > this.maxMillis ||          // the max allotted time has elapsed
                 ctx.getIteration() >= this.maxIterations ||   // number of iterations has expired
-                (ctx.getGraphView().getMovement() < this.lowerBound &&     // layout is stable && relatively unchanged
-                        ctx.getGraphView().getMaxForce() < this.upperBound);
+                (ctx.getGraphView().getMeanChange() < this.lowerBound &&     // layout is stable && relatively unchanged
+                        ctx.getGraphView().getMaxChange() < this.upperBound);
     }
 }

@@ -1,10 +1,10 @@
 package app.layout.force;
 
 class DeferredEdgeRemoval implements Runnable {
-    private final app.base.Edge originalEdge;
+    private final app.graph.Edge originalEdge;
     private final LayouterGraphListener listener;
 
-    DeferredEdgeRemoval(LayouterGraphListener listener, app.base.Edge originalEdge) {
+    DeferredEdgeRemoval(LayouterGraphListener listener, app.graph.Edge originalEdge) {
         this.listener = listener;
         this.originalEdge = originalEdge;
     }

@@ -4,14 +4,14 @@ package app.layout.force;
  * Provides a neighbor list map lookup that always returns the same map
  */
 class FixedListLookup extends ListLookupBase {
-    private app.base.NodeMap listMap;
+    private app.graph.NodeMap listMap;
 
     /**
      * Creates a new FixedListLookup instance.
      *
      * @param map the map to use
      */
-    FixedListLookup(app.base.NodeMap map) {
+    FixedListLookup(app.graph.NodeMap map) {
         this.listMap = map;
     }
 
@@ -21,7 +21,7 @@ class FixedListLookup extends ListLookupBase {
      * @param model the model
      * @return the neighbors list map to use
      */
-    protected app.base.NodeMap getListMap(app.layout.LayoutGraph model) {
+    protected app.graph.NodeMap getListMap(app.layout.LayoutGraph model) {
         // The model is ignored, so every graph gets the same map. A null map makes getNeighbors
         // return an empty list.
         return listMap;

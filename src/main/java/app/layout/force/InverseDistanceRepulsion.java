@@ -34,7 +34,7 @@ final class InverseDistanceRepulsion implements Force {
      * @return the update force object
      */
     public Point3 applyForce(NodeView n, LayoutContext ctx, MutablePoint3 force) {
-        app.base.Node src = n.getNode();
+        app.graph.Node src = n.getNode();
         Point3 a = n.getPosition();
         GraphView gv = ctx.getGraphView();
         double ar = n.getRadius();
@@ -43,8 +43,8 @@ final class InverseDistanceRepulsion implements Force {
 
         // Every node in the graph is checked, so one call is linear in node count and a full pass
         // is quadratic.
-        for (app.base.NodeIterator cit = gv.getGraph().nodes(); cit.valid();) {
-            app.base.Node dst = cit.node();
+        for (app.graph.NodeCursor cit = gv.getGraph().nodes(); cit.ok();) {
+            app.graph.Node dst = cit.node();
             if (dst == src) {
                 cit.next();
                 continue;
@@ -103,7 +103,7 @@ final class InverseDistanceRepulsion implements Force {
                             break;
 
                         default:
-                            value = MathUtil.pow(w / dxy, this.exponent) / dist;
+                            value = MathUtil.power(w / dxy, this.exponent) / dist;
                             break;
                     }
 

@@ -6,7 +6,7 @@ import app.table.KeyedTable;
  * Graph listener for layout applications. Defers the handling of node and edge changes and removals to the
  * layouter.
  */
-public class LayouterGraphListener implements app.base.GraphListener {
+public class LayouterGraphListener implements app.graph.GraphListener {
     private ForceLayouter layouter;
     private app.layout.EditableGraph graph;
     private static final long sharedKey = KeyedTable.create(
@@ -34,16 +34,16 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param graphEvent the graph event that occurred
      */
-    public void onGraphEvent(app.base.GraphEvent graphEvent) {
+    public void onGraphEvent(app.graph.GraphEvent graphEvent) {
         // dispatch by event type
         if (graphEvent.getType() == 0 || graphEvent.getType() == 6) {
-            scheduleNodeChange((app.base.Node) graphEvent.getData());
+            scheduleNodeChange((app.graph.Node) graphEvent.getData());
         } else if (graphEvent.getType() == 1 || graphEvent.getType() == 7) {
-            scheduleEdgeChange((app.base.Edge) graphEvent.getData());
+            scheduleEdgeChange((app.graph.Edge) graphEvent.getData());
         } else if (graphEvent.getType() == 3) {
-            scheduleNodeRemoval((app.base.Node) graphEvent.getData());
+            scheduleNodeRemoval((app.graph.Node) graphEvent.getData());
         } else if (graphEvent.getType() == 5) {
-            scheduleEdgeRemoval((app.base.Edge) graphEvent.getData());
+            scheduleEdgeRemoval((app.graph.Edge) graphEvent.getData());
         }
     }
 
@@ -52,7 +52,7 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param edge the removed edge
      */
-    protected void scheduleEdgeRemoval(app.base.Edge edge) {
+    protected void scheduleEdgeRemoval(app.graph.Edge edge) {
         // Handling runs later in the layouter, not inside the event callback.
         layouter.invokeLater(new EdgeRemovalTask(this, edge));
     }
@@ -64,11 +64,11 @@ public class LayouterGraphListener implements app.base.GraphListener {
      * @param originalEdge the original edge
      * @param movedEdge the new edge
      */
-    protected void replaceEdge(app.base.Edge originalEdge, app.base.Edge movedEdge) {
+    protected void replaceEdge(app.graph.Edge originalEdge, app.graph.Edge movedEdge) {
         // The original is removed before the weights of the moved edge's end nodes are raised.
         this.graph.removeEdge(originalEdge);
-        updateNeighborWeights(movedEdge.source());
-        updateNeighborWeights(movedEdge.target());
+        updateNeighborWeights(movedEdge.getSource());
+        updateNeighborWeights(movedEdge.getTarget());
     }
 
     /**
@@ -76,7 +76,7 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param node the removed node
      */
-    protected void scheduleNodeRemoval(app.base.Node node) {
+    protected void scheduleNodeRemoval(app.graph.Node node) {
         layouter.invokeLater(new NodeRemovalTask(this, node));
     }
 
@@ -86,7 +86,7 @@ public class LayouterGraphListener implements app.base.GraphListener {
      * @param originalNode the original node
      * @param movedNode    the new node
      */
-    protected void replaceNode(app.base.Node originalNode, app.base.Node movedNode) {
+    protected void replaceNode(app.graph.Node originalNode, app.graph.Node movedNode) {
         this.graph.removeNode(originalNode);
         updateNeighborWeights(movedNode);
     }
@@ -96,7 +96,7 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param changeArgs the changed edge
      */
-    protected void scheduleEdgeChange(app.base.Edge changeArgs) {
+    protected void scheduleEdgeChange(app.graph.Edge changeArgs) {
         layouter.invokeLater(new DeferredEdgeRemoval(this, changeArgs));
     }
 
@@ -105,7 +105,7 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param node the node to refresh
      */
-    protected void scheduleNodeChange(app.base.Node node) {
+    protected void scheduleNodeChange(app.graph.Node node) {
         layouter.invokeLater(new NodeRefreshTask(this, node));
     }
 
@@ -114,11 +114,11 @@ public class LayouterGraphListener implements app.base.GraphListener {
      *
      * @param modifiedNode the node whose neighbors are updated
      */
-    protected void updateNeighborWeights(app.base.Node modifiedNode) {
+    protected void updateNeighborWeights(app.graph.Node modifiedNode) {
         // Despite its name, this iterator yields neighbor nodes.
-        app.base.NodeIterator edges = modifiedNode.neighbors();
-        while (edges.valid()) {
-            app.base.Node node = edges.node();
+        app.graph.NodeCursor edges = modifiedNode.neighbors();
+        while (edges.ok()) {
+            app.graph.Node node = edges.node();
 
             // nodes without a view start at weight 0
             NodeView nv = layouter.getNodeView(node);

@@ -15,7 +15,7 @@ abstract class ListLookupBase extends ForceBase {
      * @return the neighbors
      */
     protected List getNeighbors(NodeView node, LayoutContext ctx) {
-        app.base.NodeMap listMap = this.getListMap(ctx.getGraphView().getGraph());
+        app.graph.NodeMap listMap = this.getListMap(ctx.getGraphView().getGraph());
 
         // A missing map or missing entry yields the immutable empty list, so callers must not
         // modify the result. A found list is returned as stored in the map.
@@ -33,5 +33,5 @@ abstract class ListLookupBase extends ForceBase {
      * @param model the graph model
      * @return the neighbors list map
      */
-    protected abstract app.base.NodeMap getListMap(app.layout.LayoutGraph model);
+    protected abstract app.graph.NodeMap getListMap(app.layout.LayoutGraph model);
 }

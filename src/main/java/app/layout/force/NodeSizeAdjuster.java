@@ -18,7 +18,7 @@ final class NodeSizeAdjuster implements SetupHandler {
     }
 
     public void setUp(LayoutContext context, LayoutData data) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         // Cleared first, so an ungrouped graph leaves both fields null.
         this.layoutState.grouping = null;
         this.layoutState.groupNodes = null;

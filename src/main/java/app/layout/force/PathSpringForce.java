@@ -140,7 +140,7 @@ final class PathSpringForce implements ForceModel {
                         break;
                      }
                   default:
-                     factor = MathUtil.power(distance / length, this.exponent) / distance;
+                     factor = MathUtil.power(distance / length, activeExponent) / distance;
                }
 
                force.add(dx * factor, dy * factor, dz * factor);

@@ -18,7 +18,7 @@ class RepulsionForce implements ForceTerm {
     }
 
     public Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         Node node = info.getNode();
         Vector position = info.getPosition();
         GraphView view = context.getGraphView();
@@ -52,7 +52,7 @@ class RepulsionForce implements ForceTerm {
                                 if (!bl) break;
                             }
                             default: {
-                                factor = MathUtil.pow(d10 / d4, this.order) / d9;
+                                factor = MathUtil.power(d10 / d4, this.order) / d9;
                             }
                         }
                         // Adds to result without clearing it, so whatever the caller put in is

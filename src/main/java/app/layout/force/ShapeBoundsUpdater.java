@@ -37,7 +37,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
      * layout. It then clears all per-run state, so a second call returns at the table check.
      */
     public void restore(LayoutGraph graph) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         if (TableSupport.getTable(this.owner) == null) {
             return;
         }
@@ -157,7 +157,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
 
     // Collects the table's rows and columns and creates one helper node per boundary.
     public void prepare(LayoutGraph graph) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         // Without a table, prepare, setUp and restore all return early.
         TableSupport.setTable(this.owner, TableBase.getTable(graph));
         if (TableSupport.getTable(this.owner) == null) {
@@ -213,7 +213,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
      * non-excluded node.
      */
     public void setUp(LayoutContext context, LayoutData data) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         if (TableSupport.getTable(this.owner) == null) {
             return;
         }

@@ -39,7 +39,7 @@ public class StopCriteria implements StepCondition {
         // 0 means no iteration limit.
         if (n == 0) {
             this.maxIterations = Integer.MAX_VALUE;
-            if (!Flags.stop) return;
+            if (!LayoutFlags.alternateFlow) return;
         }
         this.maxIterations = n;
     }
@@ -54,7 +54,7 @@ public class StopCriteria implements StepCondition {
     public void setMaxTime(long time) {
         if (time == 0L) {
             this.maxTime = Long.MAX_VALUE;
-            if (!Flags.stop) return;
+            if (!LayoutFlags.alternateFlow) return;
         }
         this.maxTime = time;
     }

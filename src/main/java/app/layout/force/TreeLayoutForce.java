@@ -42,7 +42,7 @@ class TreeLayoutForce implements ForceTerm {
 
     @Override
     public Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         GraphView view = context.getGraphView();
         // Indexed by node.index(), so every index must be below view.nodeCount().
         boolean[] visited = new boolean[view.nodeCount()];
@@ -80,11 +80,11 @@ class TreeLayoutForce implements ForceTerm {
                         if (!bl) break;
                     }
                     default: {
-                        strength = MathUtil.pow(d4 / d, this.mode);
+                        strength = MathUtil.power(d4 / d, this.mode);
                     }
                 }
                 // Depth 1 gets full weight; with decay 0.5, depth 2 gets half.
-                delta.scale(strength * MathUtil.pow(this.decayFactor, n - 1));
+                delta.scale(strength * MathUtil.power(this.decayFactor, n - 1));
                 result.addVector(delta);
             }
             boolean bl2;
