@@ -82,6 +82,10 @@ public class Graph {
         this.listeners.add(listener);
     }
 
+    public void removeGraphListener(GraphListener listener) {
+        this.listeners.remove(listener);
+    }
+
     protected void fireGraphEvent(int type, Object data) {
         GraphEvent event = new GraphEvent(this, type, data);
         Object[] all = this.listeners.toArray();

@@ -210,4 +210,12 @@ public class CoolingSchedule implements StepCondition {
                 (ctx.getGraphView().getMeanChange() < this.lowerBound &&     // layout is stable && relatively unchanged
                         ctx.getGraphView().getMaxChange() < this.upperBound);
     }
+
+    public double computeProgress(LayoutContext ctx) {
+        return computeValue(ctx);
+    }
+
+    public boolean isFinished(LayoutContext ctx) {
+        return isDone(ctx);
+    }
 }

@@ -181,6 +181,10 @@ public class LayoutContext {
         return this.settings.getHeight();
     }
 
+    public double getMinimumDistance() {
+        return this.settings.getMinimumDistance();
+    }
+
     /**
      * Returns the aggregate node storage
      *

@@ -1,0 +1,5 @@
+package app.layout.force;
+
+public interface EdgeLayout {
+    double getIdealLength();
+}

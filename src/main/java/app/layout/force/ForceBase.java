@@ -1,0 +1,4 @@
+package app.layout.force;
+
+abstract class ForceBase {
+}

@@ -1,0 +1,5 @@
+package app.layout.force;
+
+public interface ForceModel {
+    Vector apply(ForceNode node, LayoutContext context, MutableVector force);
+}

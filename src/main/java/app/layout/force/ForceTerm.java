@@ -1,0 +1,5 @@
+package app.layout.force;
+
+public interface ForceTerm {
+    Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result);
+}

@@ -1,0 +1,4 @@
+package app.layout.force;
+
+interface LayoutStrategy {
+}

@@ -1,0 +1,7 @@
+package app.layout.force;
+
+public interface MutableGraphView extends GraphView {
+    MovableNode nodeState(app.graph.Node node);
+
+    EdgeState edgeState(app.graph.Edge edge);
+}

@@ -1,0 +1,7 @@
+package app.layout.force;
+
+interface NodeShape {
+    double getRadius();
+
+    void setRadius(double radius);
+}

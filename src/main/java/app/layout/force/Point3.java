@@ -1,0 +1,4 @@
+package app.layout.force;
+
+public interface Point3 extends Vector {
+}

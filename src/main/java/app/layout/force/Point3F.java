@@ -1,0 +1,10 @@
+package app.layout.force;
+
+public class Point3F extends SimpleVector implements MutablePoint3 {
+    public Point3F() {
+    }
+
+    public void add(Point3 other) {
+        addVector(other);
+    }
+}

@@ -1,0 +1,5 @@
+package app.layout.force;
+
+interface SetupHandler {
+    void setUp(LayoutContext context, LayoutData data);
+}

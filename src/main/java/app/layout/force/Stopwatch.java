@@ -1,0 +1,5 @@
+package app.layout.force;
+
+interface Stopwatch {
+    long getElapsedTime();
+}
