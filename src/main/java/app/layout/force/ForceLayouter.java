@@ -36,6 +36,8 @@ public class ForceLayouter {
         addPreparer(new NodeValueInitializer(this));
         addForce(new PathSpringForce());
         addForce(new RepulsionForce());
+        new GroupLayoutState(this);
+        new TableSupport(this);
     }
 
     public double getPreferredEdgeLength() {
@@ -102,10 +104,11 @@ public class ForceLayouter {
     }
 
     public void doLayout(LayoutGraph graph) {
-        for (int i = 0; i < this.preparers.size(); i++) {
-            ((GraphPreparer) this.preparers.get(i)).prepare(graph);
-        }
         EditableGraph copy = new EditableGraph(graph);
+        // Preparers may add helper nodes; they belong to the copy only.
+        for (int i = 0; i < this.preparers.size(); i++) {
+            ((GraphPreparer) this.preparers.get(i)).prepare(copy);
+        }
         LayouterGraphListener graphListener = new LayouterGraphListener(this, copy);
         graph.addGraphListener(graphListener);
         this.weights = app.util.Maps.createNodeMap();
@@ -166,16 +169,18 @@ public class ForceLayouter {
         for (int i = 0; i < this.finalizers.size(); i++) {
             ((SetupHandler) this.finalizers.get(i)).setUp(context, this.state);
         }
+        // The copy's boxes too, since restore measures the copy.
         for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
+            LayoutNode node = this.state.getLayoutNode(nc.node());
+            app.geom.Rect box = copy.getBounds(nc.node());
+            copy.setBounds(nc.node(), node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
             Object original = copy.originalOf(nc.node());
             if (original instanceof Node && ((Node) original).getGraph() == graph) {
-                LayoutNode node = this.state.getLayoutNode(nc.node());
-                app.geom.Rect box = graph.getBounds((Node) original);
                 graph.setBounds((Node) original, node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
             }
         }
         for (int i = 0; i < this.preparers.size(); i++) {
-            ((GraphPreparer) this.preparers.get(i)).restore(graph);
+            ((GraphPreparer) this.preparers.get(i)).restore(copy);
         }
         context.releaseData();
     }

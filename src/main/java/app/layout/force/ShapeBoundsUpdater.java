@@ -61,7 +61,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 // 30. Rows run first to last, so the moved boundary becomes the next row's start.
                 if (n2 < 0) {
                     double d4 = TableSupport.getRowBoundaries(this.owner)[n].getCoordinate() + row2.getMinimumSize();
-                    if (d4 < TableSupport.getRowBoundaries(this.owner)[n + 1].bound) {
+                    if (d4 < TableSupport.getRowBoundaries(this.owner)[n + 1].maximum) {
                         TableSupport.getRowBoundaries(this.owner)[n + 1].setCoordinate(d4);
                         row2.setComputedSize(Math.max(0.0, row2.getMinimumSize()));
                     }
@@ -86,7 +86,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 if (bl) break;
                 if (n4 < 0) {
                     double d7 = TableSupport.getColumnBoundaries(this.owner)[n3].getCoordinate() + column2.getMinimumSize();
-                    if (d7 < TableSupport.getColumnBoundaries(this.owner)[n3 + 1].bound) {
+                    if (d7 < TableSupport.getColumnBoundaries(this.owner)[n3 + 1].maximum) {
                         TableSupport.getColumnBoundaries(this.owner)[n3 + 1].setCoordinate(d7);
                         column2.setComputedSize(Math.max(0.0, column2.getMinimumSize()));
                     }
