@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Lays out a graph's table: its row boundaries are the horizontal order, its column boundaries the
  * vertical one, and row or column i is the gap between boundary i and i+1. Each step, the
- * boundaries make room for the nodes of the rows and columns beside them, and every node is
- * kept inside its cell.
+ * boundaries make room for the nodes of the rows and columns before them, and every node is
+ * kept inside its cell; once more after the last step.
  */
-final class TableSupport extends CoordinateOrder implements SizeUpdater {
+final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHandler {
     private TableBase table;
     private Row[] rows;
     private Column[] columns;
@@ -25,10 +25,15 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater {
         layouter.addPreparer(updater);
         layouter.addInitializer(updater);
         layouter.addStage(this);
+        layouter.addFinalizer(this);
     }
 
     double gap(boolean horizontal, int i) {
         return horizontal ? this.rows[i].getMinimumSize() : this.columns[i].getMinimumSize();
+    }
+
+    public void setUp(LayoutContext context, LayoutData data) {
+        updateSizes(context, (LayoutState) data);
     }
 
     public void updateSizes(LayoutContext context, LayoutState state) {
@@ -50,7 +55,8 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater {
         }
         for (int o = 0; o < 2; o++) {
             for (int i = 0; i < orders[o].length; i++) {
-                orders[o][i].setValue(orders[o][i].clamp());
+                // Only pushed forward; the nodes after a boundary then give way in turn.
+                orders[o][i].setValue(Math.max(orders[o][i].currentValue(), orders[o][i].minimum));
             }
         }
         for (Iterator it = this.constraints.values().iterator(); it.hasNext();) {

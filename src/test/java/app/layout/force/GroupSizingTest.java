@@ -1,0 +1,73 @@
+package app.layout.force;
+
+import app.graph.Node;
+import app.graph.NodeMap;
+import app.layout.LayoutGraph;
+import app.layout.MappedGraph;
+import app.layout.grouping.Grouping;
+import app.util.Maps;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class GroupSizingTest {
+    private LayoutGraph graph;
+    private Node group;
+    private Node empty;
+    private Node[] children;
+
+    // A group with two 20x20 children, an empty group and a top-level node.
+    private void build() {
+        this.graph = new LayoutGraph();
+        this.group = this.graph.createNode(0, 0, 10, 10);
+        this.empty = this.graph.createNode(200, 0, 10, 10);
+        this.children = new Node[]{this.graph.createNode(-20, 0, 20, 20), this.graph.createNode(20, 30, 20, 20)};
+        Node top = this.graph.createNode(100, 100, 20, 20);
+        this.graph.createEdge(this.children[0], top);
+        NodeMap parents = Maps.createNodeMap();
+        parents.set(this.children[0], this.group);
+        parents.set(this.children[1], this.group);
+        NodeMap groups = Maps.createNodeMap();
+        groups.setBool(this.empty, true);
+        this.graph.addDataProvider(Grouping.PARENT_KEY, parents);
+        this.graph.addDataProvider(Grouping.GROUP_KEY, groups);
+    }
+
+    private static LayoutNode state(ForceLayouter layouter, Node original) {
+        MappedGraph copy = (MappedGraph) layouter.getGraphView().getGraph();
+        return (LayoutNode) layouter.getNodeView(copy.mappedNode(original));
+    }
+
+    // d = 10 * 0.5 + 80 * 0.5 = 45; children of radius sqrt(200): sqrt(1200 / 3) + 0.9d = 60.5, radius
+    // 0.9 * (60.5 * sqrt(2) / 2 + d); no children: 0.9d.
+    @Test
+    public void setUpSizesGroupsFromTheirChildren() {
+        build();
+        ForceLayouter layouter = new ForceLayouter();
+        layouter.doLayout(this.graph);
+        LayoutNode group = state(layouter, this.group);
+        assertTrue(group.isGroupNode());
+        assertTrue(state(layouter, this.empty).isGroupNode());
+        assertFalse(state(layouter, this.children[0]).isGroupNode());
+        assertSame(group, state(layouter, this.children[1]).getParent());
+        assertEquals(0.9 * (60.5 * Math.sqrt(2) / 2 + 45), group.getRadius(), 1e-9);
+        assertEquals(0.9 * 45, state(layouter, this.empty).getRadius(), 1e-9);
+    }
+
+    // Each step blends the radius toward half the children's largest span, at least 50.
+    @Test
+    public void compoundLayouterKeepsGroupsAroundTheirChildren() {
+        build();
+        ForceLayouter layouter = new CompoundLayouter();
+        layouter.doLayout(this.graph);
+        LayoutNode a = state(layouter, this.children[0]);
+        LayoutNode b = state(layouter, this.children[1]);
+        double span = Math.max(Math.abs(a.getX() - b.getX()), Math.abs(a.getY() - b.getY())) + 2 * a.getRadius();
+        assertEquals(Math.max(50, span / 2), state(layouter, this.group).getRadius(), span / 40);
+        // the empty group has no children to size it from
+        assertEquals(0.9 * 45, state(layouter, this.empty).getRadius(), 1e-9);
+    }
+}
