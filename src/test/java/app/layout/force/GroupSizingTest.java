@@ -70,4 +70,22 @@ public class GroupSizingTest {
         // the empty group has no children to size it from
         assertEquals(0.9 * 45, state(layouter, this.empty).getRadius(), 1e-9);
     }
+
+    // Inner groups are sized first, so the outer group is sized from the inner one's new radius.
+    @Test
+    public void nestedGroupsAreSizedInnermostFirst() {
+        build();
+        Node outer = this.graph.createNode(0, 0, 10, 10);
+        Node sibling = this.graph.createNode(50, 50, 20, 20);
+        NodeMap parents = (NodeMap) this.graph.getDataProvider(Grouping.PARENT_KEY);
+        parents.set(this.group, outer);
+        parents.set(sibling, outer);
+        ForceLayouter layouter = new ForceLayouter();
+        layouter.doLayout(this.graph);
+        double inner = state(layouter, this.group).getRadius();
+        assertEquals(0.9 * (60.5 * Math.sqrt(2) / 2 + 45), inner, 1e-9);
+        double size = Math.sqrt(inner * inner + 200) + 40.5;
+        assertEquals(0.9 * (size * Math.sqrt(2) / 2 + 45), state(layouter, outer).getRadius(), 1e-9);
+        assertSame(state(layouter, outer), state(layouter, this.group).getParent());
+    }
 }

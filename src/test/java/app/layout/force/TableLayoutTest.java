@@ -2,6 +2,7 @@ package app.layout.force;
 
 import app.geom.Rect;
 import app.graph.Node;
+import app.layout.EditableGraph;
 import app.layout.LayoutGraph;
 import app.layout.table.Column;
 import app.layout.table.Row;
@@ -47,5 +48,35 @@ public class TableLayoutTest {
                 assertTrue("column " + c, box.getMaxY() <= columns[c].getComputedPosition() + columns[c].getComputedSize() - columns[c].getTrailingInset() + 1e-6);
             }
         }
+    }
+
+    // Row 0 (minimum 60) spans boundaries 0..30: the order model pushes boundary 1 out with (60 / 30)^3,
+    // less (30 / 170)^3 from boundary 2; a step puts the node of row 1 back behind boundary 1.
+    @Test
+    public void orderModelAndStepKeepBoundariesApartAndNodesInCells() {
+        LayoutGraph graph = new LayoutGraph();
+        TableBase table = new TableBase(graph);
+        Row first = table.addRow(60, 0, 0);
+        Row second = table.addRow(30, 2, 0);
+        Node node = graph.createNode(20, 0, 10, 10);
+        table.setCell(node, second, table.addColumn(50, 0, 0));
+        EditableGraph copy = new EditableGraph(graph);
+        TableSupport support = new TableSupport(new ForceLayouter());
+        ShapeBoundsUpdater updater = new ShapeBoundsUpdater(support);
+        updater.prepare(copy);
+        assertEquals(6, copy.nodeCount());
+        LayoutState state = new LayoutState(copy, app.util.Maps.createNodeMap());
+        LayoutContext context = new LayoutContext(state, new LayoutSettings(80, 80, 10));
+        updater.setUp(context, state);
+        RowBoundary[] bounds = TableSupport.getRowBoundaries(support);
+        bounds[1].setCoordinate(30);
+        bounds[2].setCoordinate(200);
+        Vector push = new PowerLawForceModel(support).apply((ForceNode) bounds[1].getNode(), context, new Point3F());
+        assertEquals(8 - Math.pow(30 / 170.0, 3), push.getX(), 1e-9);
+        support.updateSizes(context, state);
+        assertEquals(30 + 2 + Math.sqrt(50), state.getLayoutNode(copy.mappedNode(node)).getX(), 1e-9);
+        updater.restore(copy);
+        assertEquals(1, copy.nodeCount());
+        assertEquals(30, second.getComputedPosition(), 0);
     }
 }
