@@ -37,7 +37,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
      * layout. It then clears all per-run state, so a second call returns at the table check.
      */
     public void restore(LayoutGraph graph) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         if (TableSupport.getTable(this.owner) == null) {
             return;
         }
@@ -61,7 +61,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 // 30. Rows run first to last, so the moved boundary becomes the next row's start.
                 if (n2 < 0) {
                     double d4 = TableSupport.getRowBoundaries(this.owner)[n].getCoordinate() + row2.getMinimumSize();
-                    if (d4 < TableSupport.getRowBoundaries(this.owner)[n + 1].bound) {
+                    if (d4 < TableSupport.getRowBoundaries(this.owner)[n + 1].maximum) {
                         TableSupport.getRowBoundaries(this.owner)[n + 1].setCoordinate(d4);
                         row2.setComputedSize(Math.max(0.0, row2.getMinimumSize()));
                     }
@@ -86,7 +86,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 if (bl) break;
                 if (n4 < 0) {
                     double d7 = TableSupport.getColumnBoundaries(this.owner)[n3].getCoordinate() + column2.getMinimumSize();
-                    if (d7 < TableSupport.getColumnBoundaries(this.owner)[n3 + 1].bound) {
+                    if (d7 < TableSupport.getColumnBoundaries(this.owner)[n3 + 1].maximum) {
                         TableSupport.getColumnBoundaries(this.owner)[n3 + 1].setCoordinate(d7);
                         column2.setComputedSize(Math.max(0.0, column2.getMinimumSize()));
                     }
@@ -157,7 +157,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
 
     // Collects the table's rows and columns and creates one helper node per boundary.
     public void prepare(LayoutGraph graph) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         // Without a table, prepare, setUp and restore all return early.
         TableSupport.setTable(this.owner, TableBase.getTable(graph));
         if (TableSupport.getTable(this.owner) == null) {
@@ -213,7 +213,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
      * non-excluded node.
      */
     public void setUp(LayoutContext context, LayoutData data) {
-        boolean bl = Flags.stop;
+        boolean bl = LayoutFlags.alternateFlow;
         if (TableSupport.getTable(this.owner) == null) {
             return;
         }
