@@ -1,0 +1,5 @@
+package b.k.b;
+
+// The proxy part of a node configuration.
+public interface Y {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A node size part of a realizer configuration.
+public interface cA {
+}

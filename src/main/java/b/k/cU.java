@@ -1,0 +1,5 @@
+package b.k;
+
+// A port colour part of a realizer configuration.
+public interface cU {
+}

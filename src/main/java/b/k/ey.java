@@ -1,0 +1,5 @@
+package b.k;
+
+// A node shape part of a realizer configuration.
+public interface ey {
+}

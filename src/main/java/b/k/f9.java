@@ -1,0 +1,5 @@
+package b.k;
+
+// A node colour part of a realizer configuration.
+public interface f9 {
+}

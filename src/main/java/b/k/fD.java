@@ -1,0 +1,5 @@
+package b.k;
+
+// A node insets part of a realizer configuration.
+public interface fD {
+}

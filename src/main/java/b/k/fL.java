@@ -1,0 +1,5 @@
+package b.k;
+
+// A node tooltip part of a realizer configuration.
+public interface fL {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A port label part of a realizer configuration.
+public interface g2 {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A node label part of a realizer configuration.
+public interface gX {
+}

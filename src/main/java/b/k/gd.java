@@ -1,0 +1,5 @@
+package b.k;
+
+// A port text part of a realizer configuration.
+public interface gd {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A node decoration part of a realizer configuration.
+public interface hz {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A port arrow part of a realizer configuration.
+public interface k6 {
+}

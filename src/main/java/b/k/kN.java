@@ -1,0 +1,5 @@
+package b.k;
+
+// A node border part of a realizer configuration.
+public interface kN {
+}

@@ -1,0 +1,5 @@
+package b.k;
+
+// A node port part of a realizer configuration.
+public interface u {
+}
