@@ -1,0 +1,8 @@
+package app.table;
+
+import app.geom.DoublePoint;
+
+// An end of an edge, in world coordinates.
+interface EdgeEndpoint {
+    DoublePoint getPosition();
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+// The group an edge realizer belongs to.
+interface EdgeRealizerGroup {
+}

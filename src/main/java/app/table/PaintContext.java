@@ -1,0 +1,5 @@
+package app.table;
+
+// What a realizer may need to know about the view it paints into.
+interface PaintContext {
+}
