@@ -1,6 +1,6 @@
 package app.table;
 
-import b.geom.DoublePoint;
+import app.geom.DoublePoint;
 
 class EdgeRealizerImpl extends EdgeRealizerBase {
     private final EdgeRealizerGroup owner;
