@@ -3,11 +3,11 @@ package app.graph;
 /**
  * Cursor over a snapshot of elements, so that the graph may change while it is walked.
  */
-class ListCursor implements NodeCursor, EdgeCursor {
+public class ListCursor implements NodeCursor, EdgeCursor {
     private final Object[] elements;
     private int position;
 
-    ListCursor(Object[] elements) {
+    public ListCursor(Object[] elements) {
         this.elements = elements;
     }
 

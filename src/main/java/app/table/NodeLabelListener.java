@@ -1,7 +1,7 @@
 package app.table;
 
-import b.graph.GraphEvent;
-import b.graph.GraphListener;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
 
 class NodeLabelListener implements GraphListener {
     private final NodeLabelHolder owner;

@@ -1,0 +1,7 @@
+package app.table;
+
+import app.graph.Graph;
+
+interface GraphChangeListener {
+    void graphAdded(Graph graph);
+}

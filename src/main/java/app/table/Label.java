@@ -1,0 +1,37 @@
+package app.table;
+
+import java.awt.geom.Rectangle2D;
+
+/**
+ * A text with a box placed relative to the anchor of its owner, so it moves with the owner.
+ */
+public abstract class Label {
+    private final String text;
+    private final double dx;
+    private final double dy;
+    private final double width;
+    private final double height;
+
+    Label(String text, double dx, double dy, double width, double height) {
+        this.text = text;
+        this.dx = dx;
+        this.dy = dy;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    // The box in world coordinates.
+    public Rectangle2D getBox() {
+        return new Rectangle2D.Double(anchorX() + this.dx, anchorY() + this.dy, this.width, this.height);
+    }
+
+    abstract Object getOwner();
+
+    abstract double anchorX();
+
+    abstract double anchorY();
+}
