@@ -23,7 +23,6 @@ class PopupListener implements PopupMenuListener {
         Runnable end = new Runnable() {
             public void run() {
                 if (PopupMouseTool.getPendingAction(tool) == this && !PopupMouseTool.isPressed(tool)) {
-                    PopupMouseTool.setPendingAction(tool, null);
                     tool.cancelPending();
                 }
             }

@@ -47,6 +47,7 @@ public abstract class PopupMouseTool extends MouseTool
     
     public void cancelPending()
     {
+       this.pendingAction = null;
        super.cancelPending();
     }
     
