@@ -135,6 +135,7 @@ public class EditorContext extends JComponent {
                 g.draw(box);
             }
         }
+        g.setColor(Color.black);
         for (int i = 0; i < this.drawables.size(); i++) {
             ((Handle) this.drawables.get(i)).paint(g);
         }
