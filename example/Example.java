@@ -1,6 +1,15 @@
+import app.graph.Edge;
 import app.graph.Node;
 import app.layout.LayoutGraph;
 import app.layout.force.ForceLayouter;
+import app.table.EdgeArrowTool;
+import app.table.EditableGraph;
+import app.table.EditorContext;
+import app.table.NodeLabel;
+import app.table.PopupMouseTool;
+import app.util.Maps;
+import javax.swing.JFrame;
+import javax.swing.JPopupMenu;
 
 /**
  * Shows each start of the library.
@@ -22,5 +31,34 @@ public class Example {
         for (int i = 0; i < nodes.length; i++) {
             System.out.printf("node %d at (%.1f, %.1f)%n", i, graph.getBounds(nodes[i]).getCenterX(), graph.getBounds(nodes[i]).getCenterY());
         }
+
+        // Graph view: drag the bend towards a side of a node to set that end's arrow side;
+        // right-click a node for its menu.
+        EditableGraph view = new EditableGraph();
+        Node a = view.createNode(40, 40, 60, 40);
+        Node b = view.createNode(300, 200, 60, 40);
+        view.addLabel(new NodeLabel(a, "a", 0, 42, 60, 14));
+        Edge edge = view.createEdge(a, b);
+        view.addBend(edge, 330, 60);
+        EditorContext context = new EditorContext(view);
+        EdgeArrowTool arrows = new EdgeArrowTool(context, Maps.createNodeMap(), Maps.createNodeMap()) {
+            protected void onArrowChanged(Edge e) {
+                System.out.println("arrow side changed");
+            }
+        };
+        context.addMouseListener(arrows);
+        context.addMouseMotionListener(arrows);
+        context.addMouseListener(new PopupMouseTool(context) {
+            public JPopupMenu getNodePopup(Node node) {
+                JPopupMenu menu = new JPopupMenu();
+                menu.add("Node " + node.index()).addActionListener(e -> System.out.println("node " + node.index()));
+                return menu;
+            }
+        });
+        JFrame frame = new JFrame("Graph view");
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.add(context);
+        frame.setSize(480, 360);
+        frame.setVisible(true);
     }
 }
