@@ -1,0 +1,5 @@
+package app.binding;
+
+interface Visitor {
+    void visit(Item item);
+}
