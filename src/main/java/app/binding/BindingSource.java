@@ -1,0 +1,5 @@
+package app.binding;
+
+public interface BindingSource {
+    Object getValue(ItemModel model);
+}

@@ -1,0 +1,7 @@
+package app.binding;
+
+interface PropertyModel {
+    boolean hasEditor();
+
+    Object getEditor();
+}

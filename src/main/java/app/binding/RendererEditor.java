@@ -1,0 +1,7 @@
+package app.binding;
+
+import javax.swing.ListCellRenderer;
+
+interface RendererEditor {
+    void setRenderer(ListCellRenderer renderer);
+}

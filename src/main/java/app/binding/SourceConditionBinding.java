@@ -1,0 +1,50 @@
+package app.binding;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Map;
+
+/**
+ * While the condition holds, its watched view takes the value the source computes from the model.
+ */
+class SourceConditionBinding implements Binding {
+    private final ItemModel model;
+    private final BindingSource source;
+    private final Condition condition;
+    private Map views;
+
+    SourceConditionBinding(ItemModel model, BindingSource source, Condition condition) {
+        this.model = model;
+        this.source = source;
+        this.condition = condition;
+    }
+
+    public void init(Item item, Map viewsByContext) {
+        this.views = viewsByContext;
+    }
+
+    public void attach(final ItemContext view) {
+        if (view.getEditor() != this.condition.getContext()) {
+            return;
+        }
+        view.addPropertyChangeListener(ItemEditorBase.valueProperty, new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                apply(view);
+            }
+        });
+        apply(view);
+    }
+
+    public void update() {
+        ItemContext view = (ItemContext) this.views.get(this.condition.getContext());
+        if (view != null) {
+            apply(view);
+        }
+    }
+
+    private void apply(ItemContext view) {
+        if (this.condition.test(view)) {
+            view.setValue(this.source.getValue(this.model));
+        }
+    }
+}
