@@ -1,0 +1,37 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Properties;
+
+import org.junit.Test;
+
+public class TagScannerTest {
+    @Test
+    public void findsTheNamedTagsProperties() {
+        Tokenizer tokens = new Tokenizer("text <b x=\"1\"> <img src=\"a b.png\" alt = \"x\"> rest");
+        Properties props = TagScanner.findTagProperties(tokens, "img");
+        assertEquals("a b.png", props.getProperty("src"));
+        assertEquals("x", props.getProperty("alt"));
+        assertEquals(2, props.size());
+        assertNull(TagScanner.findTagProperties(new Tokenizer("<a> <c>"), "b"));
+    }
+
+    @Test
+    public void findsTheFirstTag() {
+        Properties props = new Properties();
+        assertEquals("p", TagScanner.findFirstTag(new Tokenizer("before <p id=\"7\" lang>after"), props));
+        assertEquals("7", props.getProperty("id"));
+        assertEquals(1, props.size());
+        assertNull(TagScanner.findFirstTag(new Tokenizer("no tag here"), props));
+        assertNull(TagScanner.findFirstTag(new Tokenizer("ends in <"), props));
+    }
+
+    @Test
+    public void collectsTheTextBeforeATag() {
+        assertEquals("Hello world", TagScanner.findTagText(new Tokenizer("Hello world<b>"), "b"));
+        assertEquals("a i>x/i> ", TagScanner.findTagText(new Tokenizer("a <i>x</i> <b k=\"v\">"), "b"));
+        assertNull(TagScanner.findTagText(new Tokenizer("Hello <i>"), "b"));
+    }
+}
