@@ -38,7 +38,7 @@ class CheckBoxEditor extends ItemEditorBase {
 		boolean selected = BooleanUtil.toBoolean(value);
 		if (oldState != selected) {
 			checkBox.setSelected(selected);
-			setValue(BooleanUtil.fromBoolean(oldState),
+			updateValue(BooleanUtil.fromBoolean(oldState),
 					BooleanUtil.fromBoolean(selected));
 		}
 	}

@@ -1,6 +1,6 @@
 package app.binding;
 
-import b.table.KeyedTable;
+import app.table.KeyedTable;
 
 import java.awt.Component;
 import java.io.File;

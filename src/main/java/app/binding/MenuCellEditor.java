@@ -1,6 +1,6 @@
 package app.binding;
 
-import b.table.KeyedTable;
+import app.table.KeyedTable;
 
 import java.awt.Component;
 import java.awt.Rectangle;
@@ -47,7 +47,7 @@ public class MenuCellEditor extends AbstractCellEditor
         this.table = table;
         this.row = row;
         this.column = column;
-        TableCellRenderer renderer = (TableCellRenderer) this.host.getAttribute(ClassCache.rendererKey);
+        TableCellRenderer renderer = (TableCellRenderer) this.host.getAttribute(ClassCache.PROPERTY_KEY);
         Object host = null;
         Component host1 = null;
         this.value = value;

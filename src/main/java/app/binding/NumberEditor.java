@@ -29,7 +29,7 @@ final class NumberEditor extends BaseFormatEditor {
 		String oldValue = defaultText;
 		try {
 			Object val = converter.parse(textValue, CheckBoxListener.format());
-			String str = converter.convert(val,
+			String str = converter.format(val,
 					val != null ? val.getClass() : Object.class);
 			super.setTextValue(str, notify);
 			if (!super.textField.getText().equals(str))

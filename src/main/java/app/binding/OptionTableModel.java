@@ -1,6 +1,6 @@
 package app.binding;
 
-import b.table.KeyedTable;
+import app.table.KeyedTable;
 
 import java.beans.PropertyChangeListener;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ final class OptionTableModel extends AbstractTableModel {
      */
     public int getRowCount() {
         int count = 0;
-        for (Iterator iter = this.root.nodeIterator(); iter.hasNext();) {
+        for (Iterator iter = this.root.childIterator(); iter.hasNext();) {
             aN node = (aN) iter.next();
             count++;
             if (!node.isGroup()) {
@@ -67,7 +67,7 @@ final class OptionTableModel extends AbstractTableModel {
      */
     public Object getValueAt(int row, int column) {
         int count = 0;
-        for (Iterator iter = this.root.nodeIterator(); iter.hasNext();) {
+        for (Iterator iter = this.root.childIterator(); iter.hasNext();) {
             aN node = (aN) iter.next();
             if (count == row) {
                 return node;
@@ -141,7 +141,7 @@ final class OptionTableModel extends AbstractTableModel {
     public Class getColumnClass(int column) {
         // Loaded once and cached in a static field, then returned for every column.
         if (rowType == null) {
-            rowType = loadClass("b.b.aN");
+            rowType = loadClass("app.binding.aN");
         }
         return rowType;
     }

@@ -28,9 +28,9 @@ final class ToggleExpandAction extends AbstractAction {
         if (row < 0) {
             return;
         }
-        // Column 0 holds the OptionNode for each row.
-        OptionNode entry = (OptionNode) table.getValueAt(row, 0);
-        if (entry.isExpandable()) {
+        // Column 0 holds the row node for each row.
+        aN entry = (aN) table.getValueAt(row, 0);
+        if (entry.isGroup()) {
             ExpandableRow entryList = (ExpandableRow) entry;
             if (entryList.isExpanded() != this.expanded) {
                 entryList.setExpanded(this.expanded);

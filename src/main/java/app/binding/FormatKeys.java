@@ -1,0 +1,6 @@
+package app.binding;
+
+interface FormatKeys {
+    /** Options key of the range a format editor accepts. */
+    String RANGE = "FormatEditor.range";
+}

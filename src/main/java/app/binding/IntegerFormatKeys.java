@@ -1,0 +1,4 @@
+package app.binding;
+
+interface IntegerFormatKeys extends FormatKeys {
+}
