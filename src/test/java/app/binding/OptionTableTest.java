@@ -1,0 +1,161 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+import org.junit.Test;
+
+/**
+ * The option table as createTableEditor builds it: rows, help text, groups, divider, and values.
+ */
+public class OptionTableTest {
+    private final BooleanOption flag = new BooleanOption("flag", true);
+    private final ObjectOption count = new ObjectOption("count", Integer.valueOf(3));
+    private final ObjectOption ratio = new ObjectOption("ratio", Double.valueOf(0.5));
+
+    private ItemModel model(String firstGroup, boolean second) {
+        ItemModel model = new ItemModel();
+        Defaults a = new Defaults(firstGroup);
+        a.add(this.flag);
+        a.add(this.count);
+        model.addRow(a);
+        if (second) {
+            Defaults b = new Defaults("B");
+            b.add(this.ratio);
+            model.addRow(b);
+        }
+        return model;
+    }
+
+    private static Component find(Component c, Class type) {
+        if (type.isInstance(c)) {
+            return c;
+        }
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                Component found = find(children[i], type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JTable table(Component c) {
+        return (JTable) find(c, JTable.class);
+    }
+
+    @Test
+    public void rowsColumnsColorsAndHelpPane() {
+        // One unnamed group shows flat.
+        JTable flat = table(new ClassCache().createTableEditor(model("", false)));
+        assertEquals(3, flat.getColumnCount());
+        assertEquals(2, flat.getRowCount());
+        assertSame(this.count, ((ItemEntry) flat.getValueAt(1, 2)).getEditor());
+        assertSame(aN.class, flat.getModel().getColumnClass(1));
+
+        // Named groups become expandable rows followed by their entries.
+        ItemModel model = model("A", true);
+        ColorScheme scheme = new ColorScheme();
+        scheme.tableBackground = Color.yellow;
+        model.setSetting(ClassCache.COLOR_SCHEME_KEY, scheme);
+        model.setSetting(ClassCache.LAYOUT_KEY, LayoutMode.INFO_LEFT);
+        Component c = new ClassCache().createTableEditor(model);
+        JTable table = table(c);
+        assertEquals(5, table.getRowCount());
+        assertTrue(((aN) table.getValueAt(0, 0)).isGroup());
+        assertEquals("B", ((aN) table.getValueAt(3, 0)).getName());
+        assertEquals(Color.yellow, table.getBackground());
+        // Fields left null fall back to the defaults.
+        assertEquals(UiResources.getColor("Table.foreground", Color.black), table.getForeground());
+        JSplitPane split = (JSplitPane) find(c, JSplitPane.class);
+        assertEquals(JSplitPane.HORIZONTAL_SPLIT, split.getOrientation());
+        assertTrue(((JScrollPane) split.getLeftComponent()).getViewport().getView() instanceof JEditorPane);
+
+        model.setSetting(ClassCache.LAYOUT_KEY, LayoutMode.INFO_NONE);
+        assertNull(find(new ClassCache().createTableEditor(model), JEditorPane.class));
+    }
+
+    @Test
+    public void selectedRowShowsItsHelpText() {
+        this.count.put(Context.DESCRIPTION, "How <b>many</b>");
+        ItemModel model = model("A", false);
+        model.getRow(0).put(Defaults.GROUP_DESCRIPTION, "<html>Group help</html>");
+        Component c = new ClassCache().createTableEditor(model);
+        JTable table = table(c);
+        JEditorPane help = (JEditorPane) find(c, JEditorPane.class);
+        table.setRowSelectionInterval(2, 2);
+        assertTrue(help.getText().contains("How <b>many</b>"));
+        table.setRowSelectionInterval(0, 0);
+        assertTrue(help.getText().contains("Group help"));
+        table.setRowSelectionInterval(1, 1); // no description
+        assertFalse(help.getText().contains("Group help"));
+        table.setRowSelectionInterval(0, 0);
+        table.clearSelection();
+        assertFalse(help.getText().contains("Group help"));
+    }
+
+    @Test
+    public void groupsExpandAndCollapse() {
+        JTable table = table(new ClassCache().createTableEditor(model("A", true)));
+        table.setSize(300, 200);
+        table.doLayout();
+        // A press in column 0 of a group row collapses it; entries of other groups move up.
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        assertEquals(3, table.getRowCount());
+        assertSame(this.ratio, ((ItemEntry) table.getValueAt(2, 2)).getEditor());
+        // A press on an entry row's expander does nothing.
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, table.getRowHeight() * 2 + 5, 1, false));
+        assertEquals(3, table.getRowCount());
+
+        // The keyboard actions act on the selected group row and keep it selected.
+        table.setRowSelectionInterval(0, 0);
+        table.getActionMap().get("expandGroup").actionPerformed(new ActionEvent(table, 0, "expand"));
+        assertEquals(5, table.getRowCount());
+        assertEquals(0, table.getSelectedRow());
+        assertTrue(table.getColumnModel().getColumn(0).getCellRenderer() instanceof CellRenderer);
+        table.setRowSelectionInterval(3, 3);
+        table.getActionMap().get("collapseGroup").actionPerformed(new ActionEvent(table, 0, "collapse"));
+        assertEquals(4, table.getRowCount());
+    }
+
+    @Test
+    public void dividerDragsBetweenNameAndValue() {
+        JTable table = table(new ClassCache().createTableEditor(model("", false)));
+        table.setSize(400, 100);
+        table.doLayout();
+        int left = table.getColumnModel().getColumn(0).getWidth();
+        int edge = left + table.getColumnModel().getColumn(1).getWidth();
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, edge - ItemTable.getResizeMargin(), 5, 0, false));
+        assertEquals(Cursor.DEFAULT_CURSOR, table.getCursor().getType());
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, edge - 1, 5, 0, false));
+        assertEquals(Cursor.E_RESIZE_CURSOR, table.getCursor().getType());
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, edge - 1, 5, 1, false));
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_DRAGGED, 0, 0, 250, 5, 0, false));
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 250, 5, 1, false));
+        assertEquals(250 - left, table.getColumnModel().getColumn(1).getWidth());
+        assertEquals(150, table.getColumnModel().getColumn(2).getWidth());
+        assertEquals(Cursor.DEFAULT_CURSOR, table.getCursor().getType());
+    }
+}
