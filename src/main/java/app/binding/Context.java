@@ -14,7 +14,7 @@ public abstract class Context implements PropertyChangeSource {
     public static boolean flag;
     public static final String PREFIX_KEY = "OptionItem.prefix";
     public static final String DESCRIPTION = "OptionItem.description";
-    public static final String MULTI_SELECT_KEY = "OptionItem.multiSelect";
+    private static final String MULTI_SELECT_KEY = "OptionItem.multiSelect";
     String propertyName;
     private Class objectClass;
     private boolean enabled = true;

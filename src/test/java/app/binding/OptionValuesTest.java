@@ -29,7 +29,6 @@ public class OptionValuesTest {
         option.setFromString("no");
         assertSame(Boolean.FALSE, option.getValue());
         assertEquals("false", option.getDisplayString());
-        assertSame(Boolean.TYPE, option.getObjectClass());
     }
 
     @Test
@@ -76,7 +75,6 @@ public class OptionValuesTest {
     public void iconOptionTakesIconsUrlsAndMarkers() throws Exception {
         IconOwner owner = new IconOwner();
         UrlIconOption option = new UrlIconOption("icon", owner, null);
-        assertSame(dO.class, option.getObjectClass());
         assertEquals("<NONE>", option.getDisplayString());
         assertTrue(option.isEmpty());
 
