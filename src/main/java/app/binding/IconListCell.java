@@ -35,10 +35,6 @@ class IconListCell extends JLabel implements ListCellRenderer, TableCellRenderer
     }
 
     private Component show(Object value) {
-        // The table hands over the row (an ItemContext), not its value.
-        if (value instanceof ItemContext) {
-            value = ((ItemContext) value).getValue();
-        }
         Icon icon = value instanceof dO ? ((dO) value).getIcon() : value instanceof Icon ? (Icon) value : null;
         setIcon(icon != null ? icon : this.placeholder);
         return this;
