@@ -72,8 +72,18 @@ class ItemCellEditor extends AbstractCellEditor implements TableCellEditor, Cell
         return this.delegate != null ? this.delegate.getCellEditorValue() : this.editor.getValue();
     }
 
+    /**
+     * Text typed but not yet committed is committed first, or reverted when refused.
+     */
     public boolean stopCellEditing() {
-        return this.delegate != null ? this.delegate.stopCellEditing() : super.stopCellEditing();
+        if (this.delegate != null) {
+            return this.delegate.stopCellEditing();
+        }
+        if (this.editor instanceof ItemTextEditor) {
+            ItemTextEditor text = (ItemTextEditor) this.editor;
+            text.commit(text.getCurrentValue(), (byte) 1);
+        }
+        return super.stopCellEditing();
     }
 
     public void cancelCellEditing() {
@@ -89,7 +99,7 @@ class ItemCellEditor extends AbstractCellEditor implements TableCellEditor, Cell
      */
     public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getSource() == this.editor && this.delegate == null) {
-            this.stopCellEditing();
+            this.fireEditingStopped();
         }
     }
 

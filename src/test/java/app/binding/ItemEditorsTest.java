@@ -82,6 +82,11 @@ public class ItemEditorsTest {
         }
         assertFalse(table.isEditing());
         assertEquals(Double.valueOf(2000.25), this.ratio.getValue());
+        // Leaving the cell by the table's own means takes the typed text too.
+        assertTrue(table.editCellAt(1, 2));
+        ((JTextField) table.getEditorComponent()).setText("8");
+        assertTrue(table.getCellEditor().stopCellEditing());
+        assertEquals(Integer.valueOf(8), this.count.getValue());
     }
 
     @Test
