@@ -26,13 +26,6 @@ public class ItemList extends AbstractList {
         return cellAt(index).info;
     }
 
-    public Object set(int index, Object element) {
-        ListCell cell = cellAt(index);
-        Object old = cell.info;
-        cell.info = element;
-        return old;
-    }
-
     public void add(int index, Object element) {
         ListCell cell = new ListCell(element);
         ListCell next = index == this.size ? null : cellAt(index);
