@@ -7,20 +7,13 @@ import java.util.Collection;
  * view is enabled.
  */
 class CollectionCondition extends Condition {
-    private final BindingGroup group;
     private final boolean editable;
-    private final Context context;
     private final Collection values;
 
     CollectionCondition(BindingGroup group, boolean editable, Context context, Collection values) {
-        this.group = group;
+        super(context);
         this.editable = editable;
-        this.context = context;
         this.values = values;
-    }
-
-    Context getContext() {
-        return this.context;
     }
 
     boolean test(ItemContext view) {

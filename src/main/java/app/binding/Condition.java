@@ -5,17 +5,20 @@ package app.binding;
  */
 public class Condition {
     private final Condition part;
+    private final Context context;
 
-    protected Condition() {
+    Condition(Context context) {
         this.part = null;
+        this.context = context;
     }
 
     public Condition(Condition part) {
         this.part = part;
+        this.context = part.context;
     }
 
     Context getContext() {
-        return this.part.getContext();
+        return this.context;
     }
 
     boolean test(ItemContext view) {
