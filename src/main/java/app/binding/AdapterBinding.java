@@ -2,28 +2,22 @@ package app.binding;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.util.Map;
 
 /**
  * Runs a property of the target's view through an adapter whenever it changes, and writes the
  * result back when it differs.
  */
-class AdapterBinding implements Binding {
+class AdapterBinding extends Binding {
     private final Object property;
     private final Context target;
     private final ValueAdapter adapter;
     private final boolean autoCommit;
-    private Map views;
 
     AdapterBinding(Object property, Context target, ValueAdapter adapter, boolean autoCommit) {
         this.property = property;
         this.target = target;
         this.adapter = adapter;
         this.autoCommit = autoCommit;
-    }
-
-    public void init(Item item, Map viewsByContext) {
-        this.views = viewsByContext;
     }
 
     public void attach(final ItemContext view) {

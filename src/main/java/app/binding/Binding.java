@@ -6,10 +6,14 @@ import java.util.Map;
  * One rule between options, applied to the views of each item the model holds. init hands over
  * the item's views by Context, attach is called per view, update applies the rule.
  */
-interface Binding {
-    void init(Item item, Map viewsByContext);
+abstract class Binding {
+    Map views;
 
-    void attach(ItemContext view);
+    void init(Item item, Map viewsByContext) {
+        this.views = viewsByContext;
+    }
 
-    void update();
+    abstract void attach(ItemContext view);
+
+    abstract void update();
 }

@@ -7,12 +7,11 @@ import java.util.Map;
 /**
  * Enables the target while the condition holds, or hands the state to an adapter.
  */
-class ConditionBinding implements Binding {
+class ConditionBinding extends Binding {
     private final Condition condition;
     private final boolean autoCommit;
     private final Context target;
     private final ValueAdapter adapter;
-    private Map views;
 
     ConditionBinding(Condition condition, boolean autoCommit, Context target) {
         this(condition, autoCommit, target, null);
@@ -27,10 +26,6 @@ class ConditionBinding implements Binding {
         this.autoCommit = autoCommit;
         this.target = target;
         this.adapter = adapter;
-    }
-
-    public void init(Item item, Map viewsByContext) {
-        this.views = viewsByContext;
     }
 
     /**

@@ -8,22 +8,17 @@ import java.util.Map;
  * Copies one property ("value", "enabled" or "valueUndefined") from the view of one option to the
  * view of another whenever it changes there.
  */
-class PropertyBinding implements Binding {
+class PropertyBinding extends Binding {
     private final Object property;
     private final Context from;
     private final Context to;
     private final boolean initialize;
-    private Map views;
 
     PropertyBinding(Object property, Context from, Context to, boolean initialize) {
         this.property = property;
         this.from = from;
         this.to = to;
         this.initialize = initialize;
-    }
-
-    public void init(Item item, Map viewsByContext) {
-        this.views = viewsByContext;
     }
 
     public void attach(ItemContext view) {

@@ -1,24 +1,17 @@
 package app.binding;
 
-import java.util.Map;
-
 /**
  * Sets the target's view to the value the source computes from the model.
  */
-class SourceBinding implements Binding {
+class SourceBinding extends Binding {
     private final ItemModel model;
     private final BindingSource source;
     private final Context target;
-    private Map views;
 
     SourceBinding(ItemModel model, BindingSource source, Context target) {
         this.model = model;
         this.source = source;
         this.target = target;
-    }
-
-    public void init(Item item, Map viewsByContext) {
-        this.views = viewsByContext;
     }
 
     public void attach(ItemContext view) {

@@ -2,25 +2,19 @@ package app.binding;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.util.Map;
 
 /**
  * While the condition holds, its watched view takes the value the source computes from the model.
  */
-class SourceConditionBinding implements Binding {
+class SourceConditionBinding extends Binding {
     private final ItemModel model;
     private final BindingSource source;
     private final Condition condition;
-    private Map views;
 
     SourceConditionBinding(ItemModel model, BindingSource source, Condition condition) {
         this.model = model;
         this.source = source;
         this.condition = condition;
-    }
-
-    public void init(Item item, Map viewsByContext) {
-        this.views = viewsByContext;
     }
 
     public void attach(final ItemContext view) {
