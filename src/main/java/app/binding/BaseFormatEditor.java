@@ -20,7 +20,7 @@ abstract class BaseFormatEditor extends ItemTextEditor {
 
     BaseFormatEditor(Context context, Map options) {
         super(context);
-        this.range = options != null ? (DecimalRange) options.get(FormatKeys.RANGE) : null;
+        this.range = (DecimalRange) options.get(FormatKeys.RANGE);
         this.highlighted = context.isValueUndefined();
         this.value = this.highlighted ? null : context.getValue();
     }
@@ -35,7 +35,7 @@ abstract class BaseFormatEditor extends ItemTextEditor {
      */
     void setTextValue(String text, boolean notify) {
         Object parsed = this.converter.parse(text, CheckBoxListener.format());
-        if (this.range != null && !this.range.contains((Number) parsed)) {
+        if (!this.range.contains((Number) parsed)) {
             throw new IllegalArgumentException("Out of range: " + text);
         }
         Object oldValue = this.value;

@@ -131,10 +131,6 @@ public abstract class Context implements PropertyChangeSource {
         this.support.addVetoableChangeListener(listener);
     }
 
-    public void removeVetoableChangeListener(VetoableChangeListener listener) {
-        this.support.removeVetoableChangeListener(listener);
-    }
-
     protected void firePropertyChange(String name, Object oldValue, Object newValue) {
         this.support.firePropertyChange(name, oldValue, newValue);
     }
