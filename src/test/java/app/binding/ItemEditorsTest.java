@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -174,7 +175,7 @@ public class ItemEditorsTest {
         };
         try {
             new LabelEditor(plain).adoptFromSource();
-            assertTrue(false);
+            fail();
         } catch (UnsupportedOperationException expected) {
         }
     }
