@@ -1,29 +1,21 @@
 package app.table;
 
+import app.geom.DoublePoint;
 import app.graph.Edge;
 
 /**
  * A label placed relative to the middle between the centres of its edge's end nodes.
  */
 public class EdgeLabel extends Label {
-    private final Edge edge;
-
     public EdgeLabel(Edge edge, String text, double dx, double dy, double width, double height) {
-        super(text, dx, dy, width, height);
-        this.edge = edge;
+        super(edge, text, dx, dy, width, height);
     }
 
-    Object getOwner() {
-        return this.edge;
-    }
-
-    double anchorX() {
-        EditableGraph g = (EditableGraph) this.edge.getGraph();
-        return (g.getNodeBox(this.edge.getSource()).getCenterX() + g.getNodeBox(this.edge.getTarget()).getCenterX()) / 2;
-    }
-
-    double anchorY() {
-        EditableGraph g = (EditableGraph) this.edge.getGraph();
-        return (g.getNodeBox(this.edge.getSource()).getCenterY() + g.getNodeBox(this.edge.getTarget()).getCenterY()) / 2;
+    DoublePoint anchor() {
+        Edge edge = (Edge) this.owner;
+        EditableGraph g = (EditableGraph) edge.getGraph();
+        NodeBox s = g.getNodeBox(edge.getSource());
+        NodeBox t = g.getNodeBox(edge.getTarget());
+        return new DoublePoint((s.getCenterX() + t.getCenterX()) / 2, (s.getCenterY() + t.getCenterY()) / 2);
     }
 }

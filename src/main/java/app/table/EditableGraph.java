@@ -112,7 +112,7 @@ public class EditableGraph extends Graph {
         this.selection.remove(owner);
         for (Iterator it = this.labels.iterator(); it.hasNext();) {
             Label label = (Label) it.next();
-            if (label.getOwner() == owner) {
+            if (label.owner == owner) {
                 this.selection.remove(label);
                 it.remove();
             }

@@ -1,31 +1,19 @@
 package app.table;
 
+import app.geom.DoublePoint;
 import app.graph.Node;
 
 /**
  * A label placed relative to the top-left corner of its node's box.
  */
 public class NodeLabel extends Label {
-    private final Node node;
-
     public NodeLabel(Node node, String text, double dx, double dy, double width, double height) {
-        super(text, dx, dy, width, height);
-        this.node = node;
+        super(node, text, dx, dy, width, height);
     }
 
-    Object getOwner() {
-        return this.node;
-    }
-
-    double anchorX() {
-        return box().getX();
-    }
-
-    double anchorY() {
-        return box().getY();
-    }
-
-    private NodeBox box() {
-        return ((EditableGraph) this.node.getGraph()).getNodeBox(this.node);
+    DoublePoint anchor() {
+        Node node = (Node) this.owner;
+        NodeBox box = ((EditableGraph) node.getGraph()).getNodeBox(node);
+        return new DoublePoint(box.getX(), box.getY());
     }
 }
