@@ -2,6 +2,7 @@ package app.table;
 
 import static org.junit.Assert.*;
 
+import app.geom.DoublePoint;
 import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.GraphEvent;
@@ -31,6 +32,30 @@ public class PackageHelpersTest {
         g.dispose();
         assertNotEquals(0, image.getRGB(5, 10));
         assertEquals(0, image.getRGB(10, 10));
+    }
+
+    @Test
+    public void segmentHandleIsOffsetFromTheReferenceEndpoint() {
+        EdgeRealizerGroup group = new EdgeRealizerGroup() {
+        };
+        EdgeRealizerImpl realizer = new EdgeRealizerImpl(group, 0, null, false, 1, null);
+        Handle segment = realizer.createRealizer(() -> new DoublePoint(4, 2), new DoublePoint(10, 5));
+        // The segment runs from the endpoint (origin) to (6, 3), grown by one pixel.
+        assertEquals(new Rectangle(-1, -1, 8, 5), segment.getBounds());
+        assertSame(group, EdgeRealizerImpl.getOwner(realizer));
+    }
+
+    @Test
+    public void noOpRealizerPaintsNothing() {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        new NoOpRealizer(null).paint(g, null);
+        g.dispose();
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 4; y++) {
+                assertEquals(0, image.getRGB(x, y));
+            }
+        }
     }
 
     @Test
@@ -91,11 +116,15 @@ public class PackageHelpersTest {
     public void labelHolderDropsTheLabelWhenItsNodeIsRemoved() {
         Node b = this.graph.createNode();
         NodeLabelHolder holder = new NodeLabelHolder(this.a, new NodeLabel(this.a, "a", 0, 0, 10, 10));
+        this.graph.addLabel(holder.label);
         this.graph.addGraphListener(new NodeLabelListener(holder));
-        this.graph.createEdge(this.a, b);
+        this.graph.addBend(this.graph.createEdge(this.a, b), 0, 0).setSelected(true);
         this.graph.removeNode(b);
         assertNotNull(holder.label);
+        // The graph forgets the selected bend of the removed edge, then the label of the removed node.
+        assertTrue(this.graph.isSelectionEmpty());
         this.graph.removeNode(this.a);
         assertNull(holder.label);
+        assertTrue(this.graph.getLabels().isEmpty());
     }
 }

@@ -14,17 +14,26 @@ public class RealizerConfigsTest {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (p, m, a) -> null);
     }
 
+    static Map partsOf(Map parts, Class[] types) {
+        for (int i = 0; i < types.length; i++) {
+            parts.put(types[i], part(types[i]));
+        }
+        return parts;
+    }
+
     @Test
     public void nodeConfigurationIsAddedAppliedListedAndRemoved() {
+        Class[] types = {gX.class, ey.class, cA.class, kN.class, S.class, f9.class, ki.class, bV.class, hz.class,
+            u.class, fD.class, b.k.b.Y.class, aK.class, cN.class, B.class, fL.class, h8.class};
         GenericRealizerConfigs configs = NodeRealizer.getConfigurations();
         final List calls = new ArrayList();
-        Map parts = configs.newMap();
-        gX label = (gX) part(gX.class);
-        parts.put(gX.class, label);
+        Map parts = partsOf(configs.newMap(), types);
         parts.put(cN.class, (cN) r -> calls.add("group"));
         configs.addConfiguration("bold", parts);
-        assertSame(label, configs.lookup("bold", gX.class));
-        assertNull(configs.lookup("bold", ey.class));
+        for (int i = types.length - 1; i >= 0; i--) {
+            assertSame(types[i].getName(), parts.get(types[i]), configs.lookup("bold", types[i]));
+        }
+        assertNull(configs.lookup("bold", String.class));
         assertNull(configs.lookup("none", gX.class));
         assertTrue(configs.getConfigurationNames().contains("bold"));
 
@@ -48,30 +57,10 @@ public class RealizerConfigsTest {
     }
 
     @Test
-    public void everyNodePartIsKeptUnderItsOwnClass() {
-        Class[] types = {gX.class, ey.class, cA.class, kN.class, S.class, f9.class, ki.class, bV.class, hz.class,
-            u.class, fD.class, b.k.b.Y.class, aK.class, cN.class, B.class, fL.class, h8.class};
-        GenericRealizerConfigs configs = NodeRealizer.getConfigurations();
-        Map parts = configs.newMap();
-        for (int i = 0; i < types.length; i++) {
-            parts.put(types[i], part(types[i]));
-        }
-        configs.addConfiguration("all", parts);
-        for (int i = types.length - 1; i >= 0; i--) {
-            assertSame(types[i].getName(), parts.get(types[i]), configs.lookup("all", types[i]));
-        }
-        assertNull(configs.lookup("all", String.class));
-        configs.removeConfiguration("all");
-    }
-
-    @Test
     public void portConfigurationIsAddedAppliedListedAndRemoved() {
         Class[] types = {g2.class, k6.class, dV.class, dK.class, cU.class, cP.class, gd.class};
         NodePortConfigs configs = NodePortRealizer.getConfigurations();
-        Map parts = configs.newMap();
-        for (int i = 0; i < types.length; i++) {
-            parts.put(types[i], part(types[i]));
-        }
+        Map parts = partsOf(configs.newMap(), types);
         configs.addConfiguration("red", parts);
         for (int i = types.length - 1; i >= 0; i--) {
             assertSame(types[i].getName(), parts.get(types[i]), configs.lookup("red", types[i]));
