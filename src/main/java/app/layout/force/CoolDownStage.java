@@ -7,9 +7,6 @@ import app.graph.NodeCursor;
  * Each step multiplies what is left of a node's motion by its COOL_DOWN_KEY factor.
  */
 class CoolDownStage implements SizeUpdater {
-    CoolDownStage() {
-    }
-
     public void updateSizes(LayoutContext context, LayoutState state) {
         DataProvider factors = state.getGraph().getDataProvider(CoolDownCalculator.COOL_DOWN_KEY);
         if (factors == null) {

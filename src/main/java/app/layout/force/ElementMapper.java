@@ -5,8 +5,4 @@ package app.layout.force;
  */
 public abstract class ElementMapper {
     protected ForceLayouter layouter;
-
-    public abstract MovableNode getNodeState(MutableGraphView view, Object element);
-
-    public abstract EdgeState getEdgeState(MutableGraphView view, Object element);
 }

@@ -4,9 +4,6 @@ package app.layout.force;
  * Adds its parts to a layouter; subclasses register theirs after calling super.apply.
  */
 public class LayoutExtension {
-    public LayoutExtension() {
-    }
-
     public void apply(ForceLayouter layouter) {
     }
 }

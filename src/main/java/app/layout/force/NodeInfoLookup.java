@@ -4,11 +4,9 @@ package app.layout.force;
  * Gives the partitioner each node's NodeInfo; null for a node the run has no state for yet.
  */
 class NodeInfoLookup implements app.graph.DataProvider {
-    private final SetupListener listener;
     private final LayoutData data;
 
     NodeInfoLookup(SetupListener listener, LayoutData data) {
-        this.listener = listener;
         this.data = data;
     }
 

@@ -1,9 +1,6 @@
 package app.layout.force;
 
 public class Point3F extends SimpleVector implements MutablePoint3 {
-    public Point3F() {
-    }
-
     public void add(Point3 other) {
         addVector(other);
     }

@@ -5,9 +5,6 @@ public class SimpleVector implements MutableVector {
     private double y;
     private double z;
 
-    public SimpleVector() {
-    }
-
     public double getX() {
         return this.x;
     }
