@@ -27,8 +27,8 @@ public class ForceLayouter {
     // Graph events may arrive from other threads during a run.
     private final Queue tasks = new ConcurrentLinkedQueue();
     private StepCondition stepCondition = new StopCriteria();
+    private static final double MINIMUM_DISTANCE = 10;
     private double preferredEdgeLength = 80;
-    private double minimumDistance = 10;
     private app.graph.NodeMap weights = app.util.Maps.createNodeMap();
     private LayoutState state;
 
@@ -46,14 +46,6 @@ public class ForceLayouter {
 
     public void setPreferredEdgeLength(double length) {
         this.preferredEdgeLength = length;
-    }
-
-    public double getMinimumDistance() {
-        return this.minimumDistance;
-    }
-
-    public void setMinimumDistance(double distance) {
-        this.minimumDistance = distance;
     }
 
     public void setStepCondition(StepCondition condition) {
@@ -114,7 +106,7 @@ public class ForceLayouter {
         this.weights = app.util.Maps.createNodeMap();
         this.state = new LayoutState(copy, this.weights);
         double length = this.preferredEdgeLength;
-        LayoutContext context = new LayoutContext(this.state, new LayoutSettings(length, length, this.minimumDistance));
+        LayoutContext context = new LayoutContext(this.state, new LayoutSettings(length, length, MINIMUM_DISTANCE));
         applyPreparers(context);
         for (int i = 0; i < this.initializers.size(); i++) {
             ((SetupHandler) this.initializers.get(i)).setUp(context, this.state);
@@ -169,16 +161,13 @@ public class ForceLayouter {
         for (int i = 0; i < this.finalizers.size(); i++) {
             ((SetupHandler) this.finalizers.get(i)).setUp(context, this.state);
         }
-        // The copy's boxes too, since restore measures the copy.
+        // Into the copy first, since restore measures the copy.
         for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
             LayoutNode node = this.state.getLayoutNode(nc.node());
             app.geom.Rect box = copy.getBounds(nc.node());
             copy.setBounds(nc.node(), node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
-            Object original = copy.originalOf(nc.node());
-            if (original instanceof Node && ((Node) original).getGraph() == graph) {
-                graph.setBounds((Node) original, node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
-            }
         }
+        ResultWriter.write(copy, false, null, null);
         for (int i = 0; i < this.preparers.size(); i++) {
             ((GraphPreparer) this.preparers.get(i)).restore(copy);
         }
