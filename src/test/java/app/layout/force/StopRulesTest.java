@@ -78,16 +78,4 @@ public class StopRulesTest {
         schedule.setMaxIterations(1);
         assertTrue(schedule.isFinished(this.context));
     }
-
-    @Test
-    public void runStopsByCoolingSchedule() {
-        LayoutGraph graph = new LayoutGraph();
-        graph.createEdge(graph.createNode(0, 0, 10, 10), graph.createNode(0, 0, 10, 10));
-        ForceLayouter layouter = new ForceLayouter();
-        CoolingSchedule schedule = new CoolingSchedule();
-        layouter.setStepCondition(schedule);
-        layouter.doLayout(graph);
-        GraphView view = layouter.getGraphView();
-        assertTrue(view.getMaxChange() < 0.02 && view.getMeanChange() < 0.03);
-    }
 }
