@@ -8,6 +8,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -63,6 +65,23 @@ public class EditorContext extends JComponent {
 
     public int toViewY(double y) {
         return (int) Math.round((y - this.viewY) * this.zoom);
+    }
+
+    // A tool made without a view works on the view it is added to.
+    private void take(Object listener) {
+        if (listener instanceof MouseTool && ((MouseTool) listener).view == null) {
+            ((MouseTool) listener).view = this;
+        }
+    }
+
+    public synchronized void addMouseListener(MouseListener l) {
+        take(l);
+        super.addMouseListener(l);
+    }
+
+    public synchronized void addMouseMotionListener(MouseMotionListener l) {
+        take(l);
+        super.addMouseMotionListener(l);
     }
 
     public void openPopupMenu(JPopupMenu popup, double x, double y) {

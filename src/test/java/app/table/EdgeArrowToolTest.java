@@ -29,7 +29,8 @@ public class EdgeArrowToolTest {
         SwingUtilities.invokeAndWait(() -> this.view.dispatchEvent(e));
     }
 
-    private final EdgeArrowTool tool = new EdgeArrowTool(this.view, this.sources, this.targets) {
+    // Made without a view: adding it to the view hands it the view.
+    private final EdgeArrowTool tool = new EdgeArrowTool(this.sources, this.targets) {
         protected void onArrowChanged(Edge edge) {
             changes++;
         }

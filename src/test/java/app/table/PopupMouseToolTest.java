@@ -23,8 +23,9 @@ public class PopupMouseToolTest {
     private JPopupMenu shown;
     private int cancels;
 
-    // Every menu has an item and records which kind was asked for.
-    private final PopupMouseTool tool = new PopupMouseTool(this.view) {
+    // Every menu has an item and records which kind was asked for. Made without a view: adding it
+    // to the view hands it the view.
+    private final PopupMouseTool tool = new PopupMouseTool() {
         private JPopupMenu menu(String kind) {
             opened = kind;
             shown = new JPopupMenu();
