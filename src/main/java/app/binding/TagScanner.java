@@ -33,7 +33,8 @@ class TagScanner {
 			try {
 				token = tokenizer.nextToken();
 			} catch (Exception e) {
-				// a failed read leaves the token unchanged
+				// no "<" was left, so the last word read is no tag name
+				token = "";
 			}
 		}
 
@@ -76,7 +77,8 @@ class TagScanner {
 			try {
 				token = tokenizer.nextToken();
 			} catch (Exception e) {
-				// a failed read leaves the token unchanged
+				// no "<" was left, so the last word read is no tag name
+				token = "";
 			}
 			if (!token.equals(tagName))
 				buff.append(token);
@@ -105,7 +107,11 @@ class TagScanner {
 					// a failed read leaves the token unchanged
 				}
 			}
-			attributes.setProperty(text, readValue(tokenizer));
+			String value = readValue(tokenizer);
+			if (value == null) {
+				return buff.toString();
+			}
+			attributes.setProperty(text, value);
 		}
 
 		return buff.toString();
@@ -145,8 +151,8 @@ class TagScanner {
 	}
 
 	/**
-	 * Reads name = "value" pairs until ">" or the end of the tokens. The first non-whitespace
-	 * token is the name; tokens between it and "=" are dropped.
+	 * Reads name = "value" pairs until ">", an unquoted value or the end of the tokens. The first
+	 * non-whitespace token is the name; tokens between it and "=" are dropped.
 	 */
 	private static void readAttributes(final Tokenizer tokenizer,
 			Properties attributesContainer) {
@@ -189,8 +195,12 @@ class TagScanner {
 			if (token.equals(">")) {
 				break;
 			}
-			attributesContainer.setProperty(associatedTokenName,
-					readValue(tokenizer));
+			String value = readValue(tokenizer);
+			// An unquoted value ends the reading; the pairs read before it stay.
+			if (value == null) {
+				break;
+			}
+			attributesContainer.setProperty(associatedTokenName, value);
 		}
 	}
 

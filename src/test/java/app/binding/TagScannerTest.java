@@ -34,4 +34,19 @@ public class TagScannerTest {
         assertEquals("a i>x/i> ", TagScanner.findTagText(new Tokenizer("a <i>x</i> <b k=\"v\">"), "b"));
         assertNull(TagScanner.findTagText(new Tokenizer("Hello <i>"), "b"));
     }
+
+    @Test
+    public void anUnquotedValueEndsTheReading() {
+        assertEquals(0, TagScanner.findTagProperties(new Tokenizer("<a x=1>"), "a").size());
+        Properties props = TagScanner.findTagProperties(new Tokenizer("<p id=\"7\" width=10>"), "p");
+        assertEquals("7", props.getProperty("id"));
+        assertEquals(1, props.size());
+        assertEquals("x ", TagScanner.findTagText(new Tokenizer("x <b k=\"v\" j=w>"), "b"));
+    }
+
+    @Test
+    public void aTagIsFoundOnlyAfterABracket() {
+        assertNull(TagScanner.findTagProperties(new Tokenizer("<a> img"), "img"));
+        assertNull(TagScanner.findTagText(new Tokenizer("Hello b"), "b"));
+    }
 }
