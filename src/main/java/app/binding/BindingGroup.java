@@ -248,20 +248,28 @@ public class BindingGroup {
         // attached before its update() runs.
         for (Iterator it = bindings.iterator(); it.hasNext(); ) {
             Binding binding = (Binding) it.next();
-            notifyOne(binding, inModel);
-            binding.update();
+            notifyOne(binding, inModel, true);
         }
+    }
+
+    private static void notifyOne(final Binding b, final Item inModel) {
+        notifyOne(b, inModel, false);
     }
 
     /**
      * A fresh lookup map is built for every call, so the cost grows with bindings times items. The
      * map is handed over unmodifiable, so a binding cannot change it.
      */
-    private static void notifyOne(final Binding b, final Item inModel) {
+    private static void notifyOne(final Binding b, final Item inModel, boolean update) {
         Map itemByName = new HashMap();
         collectByName(inModel, itemByName);
         b.init(inModel, Collections.unmodifiableMap(itemByName));
         applyTo(b, inModel);
+        if (update) {
+            b.update();
+        }
+        // The binding keeps no views, so a table that is dropped can be collected.
+        b.init(inModel, Collections.EMPTY_MAP);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -131,8 +132,20 @@ public abstract class Context implements PropertyChangeSource {
         this.support.addVetoableChangeListener(listener);
     }
 
+    /**
+     * Views that listen hear the change through the weak views, so a dropped table is not kept
+     * alive by its options.
+     */
     protected void firePropertyChange(String name, Object oldValue, Object newValue) {
         this.support.firePropertyChange(name, oldValue, newValue);
+        final PropertyChangeEvent evt = new PropertyChangeEvent(this, name, oldValue, newValue);
+        this.views.forEachItem(new Visitor() {
+            public void visit(Item item) {
+                if (item instanceof PropertyChangeListener) {
+                    ((PropertyChangeListener) item).propertyChange(evt);
+                }
+            }
+        });
     }
 
     protected void fireVetoableChange(String name, Object oldValue, Object newValue) throws PropertyVetoException {

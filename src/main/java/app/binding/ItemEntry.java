@@ -18,7 +18,8 @@ class ItemEntry implements aN, ItemContext, PropertyChangeListener {
 
     static ItemEntry create(Context context) {
         ItemEntry entry = new ItemEntry(context);
-        context.addPropertyChangeListener(entry);
+        // The option's changes reach the entry once it is attached as a view, which the option
+        // holds weakly; a listener would keep the entry and its table alive.
         return entry;
     }
 

@@ -18,6 +18,8 @@ public class BindingGroupTest {
     final ObjectOption c = new ObjectOption("c", "abc");
     final ObjectOption d = new ObjectOption("d", null);
     final ObjectOption e = new ObjectOption("e", null);
+    // Held, so that the table and its rows live through the test.
+    Object table;
 
     public BindingGroupTest() {
         Defaults group = new Defaults("");
@@ -32,7 +34,7 @@ public class BindingGroupTest {
         BindingGroup g = new BindingGroup(this.model);
         // Made before the table exists: the model hands it to the table's rows when attached.
         g.bind(g.createValue("a", Boolean.TRUE), this.b);
-        new ClassCache().createTableEditor(this.model);
+        this.table = new ClassCache().createTableEditor(this.model);
         assertFalse(this.b.isEnabled());
         this.a.setValue(Boolean.TRUE);
         assertTrue(this.b.isEnabled());
@@ -59,7 +61,7 @@ public class BindingGroupTest {
 
     @Test
     public void propertiesConvertersAndSources() {
-        new ClassCache().createTableEditor(this.model);
+        this.table = new ClassCache().createTableEditor(this.model);
         BindingGroup g = new BindingGroup(this.model);
         g.bind("c", ItemEditorBase.valueProperty, "e", true);
         assertEquals("abc", this.e.getValue());

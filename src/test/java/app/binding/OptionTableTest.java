@@ -158,4 +158,35 @@ public class OptionTableTest {
         assertEquals(150, table.getColumnModel().getColumn(2).getWidth());
         assertEquals(Cursor.DEFAULT_CURSOR, table.getCursor().getType());
     }
+
+    @Test
+    public void droppedTablesAreCollected() throws InterruptedException {
+        ItemModel model = model("", false);
+        final int[] runs = {0};
+        BindingGroup g = new BindingGroup(model);
+        g.bindConverter(this.count, ItemEditorBase.valueProperty, v -> {
+            runs[0]++;
+            return v;
+        });
+        for (int i = 0; i < 3; i++) {
+            new ClassCache().createTableEditor(model);
+        }
+        for (int i = 0; i < 50 && !model.getItems().isEmpty(); i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertTrue(model.getItems().isEmpty());
+        runs[0] = 0;
+        this.count.setValue(Integer.valueOf(4));
+        assertEquals(0, runs[0]);
+        // A live table still hears its options.
+        JTable table = table(new ClassCache().createTableEditor(model));
+        final int[] refreshes = {0};
+        table.getModel().addTableModelListener(e -> refreshes[0]++);
+        runs[0] = 0;
+        this.count.setValue(Integer.valueOf(5));
+        this.flag.setEnabled(false);
+        assertEquals(1, runs[0]);
+        assertEquals(2, refreshes[0]);
+    }
 }
