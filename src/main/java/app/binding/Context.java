@@ -100,14 +100,23 @@ public abstract class Context implements PropertyChangeSource {
         attach(view);
     }
 
+    void detach(ItemContext view) {
+        this.views.unregister(view);
+    }
+
     /**
      * Hands the value to every attached view, so rows show it; after a veto this is the old
-     * value, which resets the view that proposed the rejected one.
+     * value, which resets the view that proposed the rejected one. An auto-adopting editor adopts
+     * it from the source.
      */
     protected void applyValue(final Object value) {
         this.views.forEachItem(new Visitor() {
             public void visit(Item item) {
-                ((ItemContext) item).setValue(value);
+                if (item instanceof ItemEditorBase && ((ItemEditorBase) item).isAutoAdopt()) {
+                    ((ItemEditorBase) item).adoptFromSource();
+                } else {
+                    ((ItemContext) item).setValue(value);
+                }
             }
         });
     }

@@ -38,6 +38,11 @@ public abstract class ItemEditorBase implements ItemContext, PropertyChangeSourc
         // property, a false value or any other value leaves it false.
         autoCommit = Boolean.TRUE.equals(editor.getProperty("ItemEditor.autoCommit"));
         autoAdopt = Boolean.TRUE.equals(editor.getProperty("ItemEditor.autoAdopt"));
+        if (autoAdopt) {
+            // As a view the option holds weakly, the editor adopts its changes and can still be
+            // collected.
+            editor.attach(this);
+        }
     }
 
     public Context getEditor() {
@@ -69,6 +74,11 @@ public abstract class ItemEditorBase implements ItemContext, PropertyChangeSourc
         boolean old = this.autoAdopt;
         if (old != autoAdopt) {
             this.autoAdopt = autoAdopt;
+            if (autoAdopt) {
+                editor.attach(this);
+            } else {
+                editor.detach(this);
+            }
             firePropertyChange(autoAdoptProperty, BooleanUtil.valueOf(old),
                     BooleanUtil.valueOf(autoAdopt));
         }

@@ -2,6 +2,7 @@ package app.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,7 @@ import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import javax.swing.JCheckBox;
@@ -129,7 +131,7 @@ public class ItemEditorsTest {
     }
 
     @Test
-    public void commitRevertAutoCommitAndAdopt() {
+    public void commitRevertAutoCommitAndAdopt() throws InterruptedException {
         CheckBoxEditor editor = new CheckBoxEditor(this.flag);
         editor.setValue(Boolean.FALSE);
         assertSame(Boolean.TRUE, this.flag.getValue());
@@ -157,10 +159,22 @@ public class ItemEditorsTest {
         this.count.put("ItemEditor.autoAdopt", Boolean.TRUE);
         LabelEditor label = new LabelEditor(this.count);
         assertTrue(label.isAutoCommit());
-        assertTrue(label.isAutoAdopt());
+        // An auto-adopting editor follows its option, and only while the flag is on.
         this.count.setValue(Integer.valueOf(9));
-        label.adoptFromSource();
         assertEquals(Integer.valueOf(9), label.getValue());
+        label.setAutoAdopt(false);
+        this.count.setValue(Integer.valueOf(5));
+        assertEquals(Integer.valueOf(9), label.getValue());
+        label.setAutoAdopt(true);
+        this.count.setValue(Integer.valueOf(6));
+        assertEquals(Integer.valueOf(6), label.getValue());
+        // The option holds it weakly: a dropped editor is collected.
+        WeakReference dropped = new WeakReference(new LabelEditor(this.count));
+        for (int i = 0; i < 50 && dropped.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(dropped.get());
         this.count.reset();
         label.revert();
         assertEquals(Integer.valueOf(3), label.getValue());
