@@ -1,5 +1,6 @@
 package app.binding;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
@@ -99,14 +100,23 @@ public abstract class Context implements PropertyChangeSource {
         attach(view);
     }
 
+    void detach(ItemContext view) {
+        this.views.unregister(view);
+    }
+
     /**
      * Hands the value to every attached view, so rows show it; after a veto this is the old
-     * value, which resets the view that proposed the rejected one.
+     * value, which resets the view that proposed the rejected one. An auto-adopting editor adopts
+     * it from the source.
      */
     protected void applyValue(final Object value) {
         this.views.forEachItem(new Visitor() {
             public void visit(Item item) {
-                ((ItemContext) item).setValue(value);
+                if (item instanceof ItemEditorBase && ((ItemEditorBase) item).isAutoAdopt()) {
+                    ((ItemEditorBase) item).adoptFromSource();
+                } else {
+                    ((ItemContext) item).setValue(value);
+                }
             }
         });
     }
@@ -131,8 +141,20 @@ public abstract class Context implements PropertyChangeSource {
         this.support.addVetoableChangeListener(listener);
     }
 
+    /**
+     * Views that listen hear the change through the weak views, so a dropped table is not kept
+     * alive by its options.
+     */
     protected void firePropertyChange(String name, Object oldValue, Object newValue) {
         this.support.firePropertyChange(name, oldValue, newValue);
+        final PropertyChangeEvent evt = new PropertyChangeEvent(this, name, oldValue, newValue);
+        this.views.forEachItem(new Visitor() {
+            public void visit(Item item) {
+                if (item instanceof PropertyChangeListener) {
+                    ((PropertyChangeListener) item).propertyChange(evt);
+                }
+            }
+        });
     }
 
     protected void fireVetoableChange(String name, Object oldValue, Object newValue) throws PropertyVetoException {
