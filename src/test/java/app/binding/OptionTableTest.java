@@ -12,10 +12,13 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -138,6 +141,21 @@ public class OptionTableTest {
         table.setRowSelectionInterval(3, 3);
         table.getActionMap().get("collapseGroup").actionPerformed(new ActionEvent(table, 0, "collapse"));
         assertEquals(4, table.getRowCount());
+    }
+
+    private static int[] arrow(JTable table) {
+        JLabel c = (JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0);
+        BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_ARGB);
+        c.getIcon().paintIcon(c, image.getGraphics(), 0, 0);
+        return image.getRGB(0, 0, 12, 12, null, 0, 12);
+    }
+
+    @Test
+    public void groupArrowShowsExpandedOrCollapsed() {
+        JTable table = table(new ClassCache().createTableEditor(model("A", false)));
+        int[] expanded = arrow(table);
+        table.setValueAt(Boolean.FALSE, 0, 0);
+        assertFalse(Arrays.equals(expanded, arrow(table)));
     }
 
     @Test
