@@ -42,6 +42,10 @@ class ItemTable extends JTable {
             int row = this.rowAtPoint(p);
             OptionTableModel model = (OptionTableModel) this.getModel();
             if (row >= 0 && this.columnAtPoint(p) == 0 && model.isGroupRow(row)) {
+                // The toggle shifts the rows, so an edit ends first, on the row it was typed in.
+                if (this.isEditing() && !this.getCellEditor().stopCellEditing()) {
+                    this.getCellEditor().cancelCellEditing();
+                }
                 ExpandableRow group = (ExpandableRow) model.getValueAt(row, 0);
                 model.setValueAt(BooleanUtil.valueOf(!group.isExpanded()), row, 0);
             }

@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -156,6 +157,24 @@ public class OptionTableTest {
         int[] expanded = arrow(table);
         table.setValueAt(Boolean.FALSE, 0, 0);
         assertFalse(Arrays.equals(expanded, arrow(table)));
+    }
+
+    @Test
+    public void groupClickEndsTheEditOnItsRow() {
+        JTable table = table(new ClassCache().createTableEditor(model("A", true)));
+        table.setSize(300, 200);
+        table.doLayout();
+        // "A" collapses above the edited "ratio", then expands above it again.
+        assertTrue(table.editCellAt(4, 2));
+        ((JTextField) table.getEditorComponent()).setText("0.25");
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        assertFalse(table.isEditing());
+        assertEquals(Double.valueOf(0.25), this.ratio.getValue());
+        assertTrue(table.editCellAt(2, 2));
+        ((JTextField) table.getEditorComponent()).setText("0.75");
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        assertEquals(Double.valueOf(0.75), this.ratio.getValue());
+        assertEquals(Integer.valueOf(3), this.count.getValue());
     }
 
     @Test
