@@ -4,7 +4,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Refreshes the table whenever the root's entries or an entry's state change.
+ * Rebuilds the table when the root's entries change. An entry's value or state change only
+ * repaints the rows, which keeps the selection and its help text.
  */
 class RootChangeListener implements PropertyChangeListener {
     private final OptionTableModel model;
@@ -14,6 +15,10 @@ class RootChangeListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        this.model.fireTableDataChanged();
+        if ("entries".equals(evt.getPropertyName())) {
+            this.model.fireTableDataChanged();
+        } else {
+            this.model.fireTableRowsUpdated(0, this.model.getRowCount() - 1);
+        }
     }
 }

@@ -121,6 +121,18 @@ public class OptionTableTest {
     }
 
     @Test
+    public void committedValueKeepsSelectionAndHelpText() {
+        this.count.put(Context.DESCRIPTION, "How many");
+        Component c = new ClassCache().createTableEditor(model("A", false));
+        JTable table = table(c);
+        table.setRowSelectionInterval(2, 2);
+        table.setValueAt(Integer.valueOf(5), 2, 2);
+        this.count.setEnabled(false);
+        assertEquals(2, table.getSelectedRow());
+        assertTrue(((JEditorPane) find(c, JEditorPane.class)).getText().contains("How many"));
+    }
+
+    @Test
     public void groupsExpandAndCollapse() {
         JTable table = table(new ClassCache().createTableEditor(model("A", true)));
         table.setSize(300, 200);
