@@ -1,5 +1,6 @@
 package app.binding;
 
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -34,6 +35,14 @@ class ItemTable extends JTable {
 
     static int getResizeMargin() {
         return RESIZE_MARGIN;
+    }
+
+    /**
+     * The rows' own size rather than JTable's fixed default, so that the split pane leaves the help
+     * pane the room its text asks for.
+     */
+    public Dimension getPreferredScrollableViewportSize() {
+        return this.getPreferredSize();
     }
 
     protected void processMouseEvent(MouseEvent e) {

@@ -102,6 +102,21 @@ public class OptionTableTest {
     }
 
     @Test
+    public void helpPaneGetsTheRoomItsTextAsks() {
+        LayoutMode[] modes = {LayoutMode.INFO_BOTTOM, LayoutMode.INFO_RIGHT, LayoutMode.INFO_TOP, LayoutMode.INFO_LEFT};
+        for (int i = 0; i < modes.length; i++) {
+            ItemModel model = model("A", true);
+            model.setSetting(ClassCache.LAYOUT_KEY, modes[i]);
+            Component c = new ClassCache().createTableEditor(model);
+            c.setSize(360, 320);
+            c.doLayout();
+            find(c, JSplitPane.class).doLayout();
+            Component help = find(c, JEditorPane.class).getParent().getParent();
+            assertTrue(help.getWidth() >= help.getPreferredSize().width && help.getHeight() >= help.getPreferredSize().height);
+        }
+    }
+
+    @Test
     public void selectedRowShowsItsHelpText() {
         this.count.put(Context.DESCRIPTION, "How <b>many</b>");
         ItemModel model = model("A", false);
