@@ -67,7 +67,7 @@ public class MenuCellEditor extends AbstractCellEditor
 
     /**
      * With items present, the menu opens at the cell's top-left corner. With none, browsing starts
-     * directly when the host allows it.
+     * directly when the host allows it; otherwise the edit ends.
      */
     void showMenu() {
         this.multiSelect = this.host.isMultiSelect();
@@ -86,6 +86,9 @@ public class MenuCellEditor extends AbstractCellEditor
         }
         if ((Boolean) this.host.getAttribute("IconOptionItem.ALLOW_BROWSE")) {
             menuBuilder.browse((JPopupMenu) null);
+        } else {
+            // Nothing opens, so the edit ends here; while marked open it could not stop.
+            cancelMenu();
         }
     }
 

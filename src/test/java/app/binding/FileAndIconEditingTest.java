@@ -175,4 +175,17 @@ public class FileAndIconEditingTest {
             frame.dispose();
         }
     }
+
+    @Test
+    public void iconCellWithNothingToOpenEndsTheEdit() throws Exception {
+        UrlIconOption option = new UrlIconOption("icon", new IconOwner(), null);
+        option.put(UrlIconOption.ALLOW_BROWSE_KEY, Boolean.FALSE);
+        final JTable table = tableOf(option);
+        onEdt(new Runnable() {
+            public void run() {
+                table.editCellAt(0, 2);
+            }
+        });
+        assertFalse(table.isEditing());
+    }
 }
