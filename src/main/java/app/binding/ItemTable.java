@@ -1,5 +1,6 @@
 package app.binding;
 
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -36,12 +37,24 @@ class ItemTable extends JTable {
         return RESIZE_MARGIN;
     }
 
+    /**
+     * The rows' own size rather than JTable's fixed default, so that the split pane leaves the help
+     * pane the room its text asks for.
+     */
+    public Dimension getPreferredScrollableViewportSize() {
+        return this.getPreferredSize();
+    }
+
     protected void processMouseEvent(MouseEvent e) {
         if (e.getID() == MouseEvent.MOUSE_PRESSED) {
             Point p = e.getPoint();
             int row = this.rowAtPoint(p);
             OptionTableModel model = (OptionTableModel) this.getModel();
             if (row >= 0 && this.columnAtPoint(p) == 0 && model.isGroupRow(row)) {
+                // The toggle shifts the rows, so an edit ends first, on the row it was typed in.
+                if (this.isEditing() && !this.getCellEditor().stopCellEditing()) {
+                    this.getCellEditor().cancelCellEditing();
+                }
                 ExpandableRow group = (ExpandableRow) model.getValueAt(row, 0);
                 model.setValueAt(BooleanUtil.valueOf(!group.isExpanded()), row, 0);
             }

@@ -12,13 +12,17 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -98,6 +102,21 @@ public class OptionTableTest {
     }
 
     @Test
+    public void helpPaneGetsTheRoomItsTextAsks() {
+        LayoutMode[] modes = {LayoutMode.INFO_BOTTOM, LayoutMode.INFO_RIGHT, LayoutMode.INFO_TOP, LayoutMode.INFO_LEFT};
+        for (int i = 0; i < modes.length; i++) {
+            ItemModel model = model("A", true);
+            model.setSetting(ClassCache.LAYOUT_KEY, modes[i]);
+            Component c = new ClassCache().createTableEditor(model);
+            c.setSize(360, 320);
+            c.doLayout();
+            find(c, JSplitPane.class).doLayout();
+            Component help = find(c, JEditorPane.class).getParent().getParent();
+            assertTrue(help.getWidth() >= help.getPreferredSize().width && help.getHeight() >= help.getPreferredSize().height);
+        }
+    }
+
+    @Test
     public void selectedRowShowsItsHelpText() {
         this.count.put(Context.DESCRIPTION, "How <b>many</b>");
         ItemModel model = model("A", false);
@@ -114,6 +133,18 @@ public class OptionTableTest {
         table.setRowSelectionInterval(0, 0);
         table.clearSelection();
         assertFalse(help.getText().contains("Group help"));
+    }
+
+    @Test
+    public void committedValueKeepsSelectionAndHelpText() {
+        this.count.put(Context.DESCRIPTION, "How many");
+        Component c = new ClassCache().createTableEditor(model("A", false));
+        JTable table = table(c);
+        table.setRowSelectionInterval(2, 2);
+        table.setValueAt(Integer.valueOf(5), 2, 2);
+        this.count.setEnabled(false);
+        assertEquals(2, table.getSelectedRow());
+        assertTrue(((JEditorPane) find(c, JEditorPane.class)).getText().contains("How many"));
     }
 
     @Test
@@ -138,6 +169,39 @@ public class OptionTableTest {
         table.setRowSelectionInterval(3, 3);
         table.getActionMap().get("collapseGroup").actionPerformed(new ActionEvent(table, 0, "collapse"));
         assertEquals(4, table.getRowCount());
+    }
+
+    private static int[] arrow(JTable table) {
+        JLabel c = (JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0);
+        BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_ARGB);
+        c.getIcon().paintIcon(c, image.getGraphics(), 0, 0);
+        return image.getRGB(0, 0, 12, 12, null, 0, 12);
+    }
+
+    @Test
+    public void groupArrowShowsExpandedOrCollapsed() {
+        JTable table = table(new ClassCache().createTableEditor(model("A", false)));
+        int[] expanded = arrow(table);
+        table.setValueAt(Boolean.FALSE, 0, 0);
+        assertFalse(Arrays.equals(expanded, arrow(table)));
+    }
+
+    @Test
+    public void groupClickEndsTheEditOnItsRow() {
+        JTable table = table(new ClassCache().createTableEditor(model("A", true)));
+        table.setSize(300, 200);
+        table.doLayout();
+        // "A" collapses above the edited "ratio", then expands above it again.
+        assertTrue(table.editCellAt(4, 2));
+        ((JTextField) table.getEditorComponent()).setText("0.25");
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        assertFalse(table.isEditing());
+        assertEquals(Double.valueOf(0.25), this.ratio.getValue());
+        assertTrue(table.editCellAt(2, 2));
+        ((JTextField) table.getEditorComponent()).setText("0.75");
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+        assertEquals(Double.valueOf(0.75), this.ratio.getValue());
+        assertEquals(Integer.valueOf(3), this.count.getValue());
     }
 
     @Test
