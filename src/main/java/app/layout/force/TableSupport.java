@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Lays out a graph's table: its row boundaries are the horizontal order, its column boundaries the
  * vertical one, and row or column i is the gap between boundary i and i+1. Each step, the
- * boundaries make room for the nodes of the rows and columns before them, and every node is
- * kept inside its cell; once more after the last step.
+ * boundaries make room for the nodes of the rows and columns before them and for their minimum
+ * sizes, and every node is kept inside its cell; once more after the last step.
  */
 final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHandler {
     private TableBase table;
@@ -55,6 +55,11 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
         }
         for (int o = 0; o < 2; o++) {
             for (int i = 0; i < orders[o].length; i++) {
+                if (i > 0) {
+                    // At least its line's minimum size and insets past the boundary before it.
+                    AbstractCoordinateBounds before = orders[o][i - 1];
+                    orders[o][i].minimum = Math.max(orders[o][i].minimum, before.currentValue() + before.getUpperBound() + gap(o == 0, i - 1) + orders[o][i].getLowerBound());
+                }
                 // Only pushed forward; the nodes after a boundary then give way in turn.
                 orders[o][i].setValue(Math.max(orders[o][i].currentValue(), orders[o][i].minimum));
             }

@@ -51,12 +51,12 @@ public class TableLayoutTest {
     }
 
     // Row 0 (minimum 60) spans boundaries 0..30: the order model pushes boundary 1 out with (60 / 30)^3,
-    // less (30 / 170)^3 from boundary 2; a step puts the node of row 1 back behind boundary 1.
+    // less (30 / 170)^3 from boundary 2; a step moves boundary 1 to 3 + 60 + 5 and the node of row 1 behind it.
     @Test
     public void orderModelAndStepKeepBoundariesApartAndNodesInCells() {
         LayoutGraph graph = new LayoutGraph();
         TableBase table = new TableBase(graph);
-        Row first = table.addRow(60, 0, 0);
+        Row first = table.addRow(60, 3, 5);
         Row second = table.addRow(30, 2, 0);
         Node node = graph.createNode(20, 0, 10, 10);
         table.setCell(node, second, table.addColumn(50, 0, 0));
@@ -74,9 +74,9 @@ public class TableLayoutTest {
         Vector push = new PowerLawForceModel(support).apply((ForceNode) bounds[1].getNode(), context, new Point3F());
         assertEquals(8 - Math.pow(30 / 170.0, 3), push.getX(), 1e-9);
         support.updateSizes(context, state);
-        assertEquals(30 + 2 + Math.sqrt(50), state.getLayoutNode(copy.mappedNode(node)).getX(), 1e-9);
+        assertEquals(68 + 2 + Math.sqrt(50), state.getLayoutNode(copy.mappedNode(node)).getX(), 1e-9);
         updater.restore(copy);
         assertEquals(1, copy.nodeCount());
-        assertEquals(30, second.getComputedPosition(), 0);
+        assertEquals(68, second.getComputedPosition(), 0);
     }
 }
