@@ -65,6 +65,12 @@ final class BoundsUpdater implements SizeUpdater {
 
             // blend the current radius with the new one
             vm.setRadius(vm.getRadius() * 0.4d + nr * 0.6d);
+
+            // The group sits on the middle of its children; the run writes it back as large as their extent.
+            LayoutNode group = layoutState.getLayoutNode(node);
+            group.setX((minX + maxX) / 2.0);
+            group.setY((minY + maxY) / 2.0);
+            group.setExtent(nr);
         }
     }
 }

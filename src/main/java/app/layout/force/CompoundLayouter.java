@@ -5,11 +5,18 @@ import app.layout.grouping.Grouping;
 import app.layout.hierarchy.Hierarchy;
 
 /**
- * A force layouter for grouped graphs: each step, group nodes are resized to enclose their children.
+ * A force layouter for grouped graphs: each step, group nodes are moved and resized to enclose their children.
  */
 public class CompoundLayouter extends ForceLayouter {
     public CompoundLayouter() {
-        addStage(new BoundsUpdater(this));
+        final BoundsUpdater updater = new BoundsUpdater(this);
+        addStage(updater);
+        // Once more after the last step, so that each group ends around its children.
+        addFinalizer(new SetupHandler() {
+            public void setUp(LayoutContext context, LayoutData data) {
+                updater.updateSizes(context, (LayoutState) data);
+            }
+        });
     }
 
     // The graph of the current run, or null.

@@ -35,7 +35,7 @@ public class ForceLayouter {
     public ForceLayouter() {
         addPreparer(new NodeValueInitializer(this));
         addForce(new PathSpringForce());
-        addForce(new RepulsionForce());
+        addForce(new InverseDistanceRepulsion());
         new GroupLayoutState(this);
         new TableSupport(this);
     }
@@ -165,7 +165,9 @@ public class ForceLayouter {
         for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
             LayoutNode node = this.state.getLayoutNode(nc.node());
             app.geom.Rect box = copy.getBounds(nc.node());
-            copy.setBounds(nc.node(), node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
+            double width = node.isGroupNode() ? 2 * node.getExtent() : box.width;
+            double height = node.isGroupNode() ? 2 * node.getExtent() : box.height;
+            copy.setBounds(nc.node(), node.getX() - width / 2, node.getY() - height / 2, width, height);
         }
         ResultWriter.write(copy, false, null, null);
         for (int i = 0; i < this.preparers.size(); i++) {

@@ -59,6 +59,11 @@ class LayoutNode implements NodeView, MovableNode, NodeShape {
         this.radius = radius;
     }
 
+    // Half the side of a group's box: its children's extent.
+    double getExtent() {
+        return this.extent;
+    }
+
     void setExtent(double extent) {
         this.extent = extent;
     }

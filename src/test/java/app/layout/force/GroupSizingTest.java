@@ -1,5 +1,6 @@
 package app.layout.force;
 
+import app.geom.Rect;
 import app.graph.Node;
 import app.graph.NodeMap;
 import app.layout.LayoutGraph;
@@ -19,7 +20,7 @@ public class GroupSizingTest {
     private Node empty;
     private Node[] children;
 
-    // A group with two 20x20 children, an empty group and a top-level node.
+    // A group with two tied 20x20 children, an empty group and a top-level node.
     private void build() {
         this.graph = new LayoutGraph();
         this.group = this.graph.createNode(0, 0, 10, 10);
@@ -27,6 +28,7 @@ public class GroupSizingTest {
         this.children = new Node[]{this.graph.createNode(-20, 0, 20, 20), this.graph.createNode(20, 30, 20, 20)};
         Node top = this.graph.createNode(100, 100, 20, 20);
         this.graph.createEdge(this.children[0], top);
+        this.graph.createEdge(this.children[0], this.children[1]);
         NodeMap parents = Maps.createNodeMap();
         parents.set(this.children[0], this.group);
         parents.set(this.children[1], this.group);
@@ -57,7 +59,9 @@ public class GroupSizingTest {
         assertEquals(0.9 * 45, state(layouter, this.empty).getRadius(), 1e-9);
     }
 
-    // Each step blends the radius toward half the children's largest span, at least 50.
+    // Each step blends the radius toward half the children's largest span, at least 50, and puts the group
+    // on their middle; the group's box in the caller's graph ends around its children, which the group
+    // does not push apart.
     @Test
     public void compoundLayouterKeepsGroupsAroundTheirChildren() {
         build();
@@ -67,6 +71,13 @@ public class GroupSizingTest {
         LayoutNode b = state(layouter, this.children[1]);
         double span = Math.max(Math.abs(a.getX() - b.getX()), Math.abs(a.getY() - b.getY())) + 2 * a.getRadius();
         assertEquals(Math.max(50, span / 2), state(layouter, this.group).getRadius(), span / 40);
+        Rect box = this.graph.getBounds(this.group);
+        for (int i = 0; i < 2; i++) {
+            Rect child = this.graph.getBounds(this.children[i]);
+            assertTrue(box.getMinX() <= child.getMinX() && child.getMaxX() <= box.getMaxX());
+            assertTrue(box.getMinY() <= child.getMinY() && child.getMaxY() <= box.getMaxY());
+        }
+        assertTrue(span < 160);
         // the empty group has no children to size it from
         assertEquals(0.9 * 45, state(layouter, this.empty).getRadius(), 1e-9);
     }
