@@ -111,15 +111,15 @@ public class ForceLayouter {
         for (int i = 0; i < this.initializers.size(); i++) {
             ((SetupHandler) this.initializers.get(i)).setUp(context, this.state);
         }
-        // A small random shift, so that stacked nodes get a direction to part in.
-        for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
-            LayoutNode node = this.state.getLayoutNode(nc.node());
-            node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
-            node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
-        }
         // The largest step shrinks each iteration, so the layout settles.
         double limit = length;
         while (!this.stepCondition.isFinished(context)) {
+            // A small random shift on the first step, so that stacked nodes get a direction to part in.
+            for (NodeCursor nc = copy.nodes(); nc.ok() && context.getIteration() == 0; nc.next()) {
+                LayoutNode node = this.state.getLayoutNode(nc.node());
+                node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
+                node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
+            }
             if (!this.tasks.isEmpty()) {
                 while (!this.tasks.isEmpty()) {
                     ((Runnable) this.tasks.poll()).run();

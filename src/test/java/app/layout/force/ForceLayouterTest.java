@@ -63,6 +63,16 @@ public class ForceLayouterTest {
         assertEquals(30, this.graph.getBounds(this.nodes[0]).width, 0);
     }
 
+    // job 1: a run that takes no step leaves the nodes where they were
+    @Test
+    public void runWithoutStepKeepsNodes() {
+        LayoutGraph single = new LayoutGraph();
+        Node node = single.createNode(85, 85, 30, 30);
+        this.layouter.doLayout(single);
+        assertEquals(100, single.getBounds(node).getCenterX(), 0);
+        assertEquals(100, single.getBounds(node).getCenterY(), 0);
+    }
+
     // job 1: the StepCondition decides the number of steps
     @Test
     public void stepConditionEndsRun() {
