@@ -111,7 +111,7 @@ public class ForceLayouter {
         for (int i = 0; i < this.initializers.size(); i++) {
             ((SetupHandler) this.initializers.get(i)).setUp(context, this.state);
         }
-        // The largest step shrinks each iteration, so the layout settles.
+        // The largest step shrinks each iteration, slowly enough that the layout untangles before it settles.
         double limit = length;
         while (!this.stepCondition.isFinished(context)) {
             // A small random shift on the first step, so that stacked nodes get a direction to part in.
@@ -154,7 +154,7 @@ public class ForceLayouter {
                 }
             }
             this.state.setChange(max / length, sum / Math.max(1, copy.nodeCount()) / length);
-            limit *= 0.95;
+            limit *= 0.99;
             context.setIteration(context.getIteration() + 1);
         }
         graph.removeGraphListener(graphListener);

@@ -63,6 +63,44 @@ public class ForceLayouterTest {
         assertEquals(30, this.graph.getBounds(this.nodes[0]).width, 0);
     }
 
+    // job 1: a 4x4 grid from scattered starts keeps moving until it has untangled: every edge ends shorter
+    // than the distance between any two nodes that are not neighbours
+    @Test
+    public void scatteredGridsUntangle() {
+        int untangled = 0;
+        for (int seed = 0; seed < 10; seed++) {
+            java.util.Random random = new java.util.Random(seed);
+            LayoutGraph grid = new LayoutGraph();
+            Node[] n = new Node[16];
+            for (int i = 0; i < 16; i++) {
+                n[i] = grid.createNode(random.nextDouble() * 400, random.nextDouble() * 400, 30, 30);
+                if (i % 4 > 0) {
+                    grid.createEdge(n[i - 1], n[i]);
+                }
+                if (i >= 4) {
+                    grid.createEdge(n[i - 4], n[i]);
+                }
+            }
+            new ForceLayouter().doLayout(grid);
+            double longest = 0;
+            double nearest = Double.MAX_VALUE;
+            for (int i = 0; i < 16; i++) {
+                for (int j = i + 1; j < 16; j++) {
+                    double d = Math.hypot(grid.getBounds(n[i]).getCenterX() - grid.getBounds(n[j]).getCenterX(),
+                            grid.getBounds(n[i]).getCenterY() - grid.getBounds(n[j]).getCenterY());
+                    if (j - i == 4 || j - i == 1 && j % 4 > 0) {
+                        longest = Math.max(longest, d);
+                    } else {
+                        nearest = Math.min(nearest, d);
+                    }
+                }
+            }
+            untangled += longest < nearest ? 1 : 0;
+        }
+        // 7 of 10; 2 while the step cap shrank by 0.95 a step
+        assertTrue(untangled > 5);
+    }
+
     // job 1: a run that takes no step leaves the nodes where they were
     @Test
     public void runWithoutStepKeepsNodes() {
