@@ -35,7 +35,7 @@ public class ForceLayouter {
     public ForceLayouter() {
         addPreparer(new NodeValueInitializer(this));
         addForce(new PathSpringForce());
-        addForce(new RepulsionForce());
+        addForce(new InverseDistanceRepulsion());
         new GroupLayoutState(this);
         new TableSupport(this);
     }
@@ -111,15 +111,15 @@ public class ForceLayouter {
         for (int i = 0; i < this.initializers.size(); i++) {
             ((SetupHandler) this.initializers.get(i)).setUp(context, this.state);
         }
-        // A small random shift, so that stacked nodes get a direction to part in.
-        for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
-            LayoutNode node = this.state.getLayoutNode(nc.node());
-            node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
-            node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
-        }
-        // The largest step shrinks each iteration, so the layout settles.
+        // The largest step shrinks each iteration, slowly enough that the layout untangles before it settles.
         double limit = length;
         while (!this.stepCondition.isFinished(context)) {
+            // A small random shift on the first step, so that stacked nodes get a direction to part in.
+            for (NodeCursor nc = copy.nodes(); nc.ok() && context.getIteration() == 0; nc.next()) {
+                LayoutNode node = this.state.getLayoutNode(nc.node());
+                node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
+                node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
+            }
             if (!this.tasks.isEmpty()) {
                 while (!this.tasks.isEmpty()) {
                     ((Runnable) this.tasks.poll()).run();
@@ -154,7 +154,7 @@ public class ForceLayouter {
                 }
             }
             this.state.setChange(max / length, sum / Math.max(1, copy.nodeCount()) / length);
-            limit *= 0.95;
+            limit *= 0.99;
             context.setIteration(context.getIteration() + 1);
         }
         graph.removeGraphListener(graphListener);
@@ -165,7 +165,9 @@ public class ForceLayouter {
         for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
             LayoutNode node = this.state.getLayoutNode(nc.node());
             app.geom.Rect box = copy.getBounds(nc.node());
-            copy.setBounds(nc.node(), node.getX() - box.width / 2, node.getY() - box.height / 2, box.width, box.height);
+            double width = node.isGroupNode() ? 2 * node.getExtent() : box.width;
+            double height = node.isGroupNode() ? 2 * node.getExtent() : box.height;
+            copy.setBounds(nc.node(), node.getX() - width / 2, node.getY() - height / 2, width, height);
         }
         ResultWriter.write(copy, false, null, null);
         for (int i = 0; i < this.preparers.size(); i++) {
