@@ -4,14 +4,14 @@ package app.layout.force;
  * Recomputes the radius of each non-excluded group node from the spheres of its children.
  */
 final class BoundsUpdater implements SizeUpdater {
-    private final CompoundLayouter outer;
+    private final ForceLayouter outer;
 
     /**
      * Creates a new BoundsUpdater instance.
      *
      * @param outer the enclosing layouter
      */
-    BoundsUpdater(CompoundLayouter outer) {
+    BoundsUpdater(ForceLayouter outer) {
 
         this.outer = outer;
     }

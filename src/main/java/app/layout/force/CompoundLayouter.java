@@ -9,24 +9,17 @@ import app.layout.hierarchy.Hierarchy;
  */
 public class CompoundLayouter extends ForceLayouter {
     public CompoundLayouter() {
-        final BoundsUpdater updater = new BoundsUpdater(this);
-        addStage(updater);
-        // Once more after the last step, so that each group ends around its children.
-        addFinalizer(new SetupHandler() {
-            public void setUp(LayoutContext context, LayoutData data) {
-                updater.updateSizes(context, (LayoutState) data);
-            }
-        });
+        addStage(new BoundsUpdater(this));
     }
 
     // The graph of the current run, or null.
-    static LayoutGraph getGraph(CompoundLayouter layouter) {
+    static LayoutGraph getGraph(ForceLayouter layouter) {
         GraphView view = layouter.getGraphView();
         return view == null ? null : view.getGraph();
     }
 
     // Read afresh, since live edits may change the graph between steps; null when it has no groups.
-    static Hierarchy getHierarchy(CompoundLayouter layouter) {
+    static Hierarchy getHierarchy(ForceLayouter layouter) {
         LayoutGraph graph = getGraph(layouter);
         return graph != null && Grouping.isGrouped(graph) ? new Grouping(graph) : null;
     }

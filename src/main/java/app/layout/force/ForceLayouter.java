@@ -38,6 +38,13 @@ public class ForceLayouter {
         addForce(new InverseDistanceRepulsion());
         new GroupLayoutState(this);
         new TableSupport(this);
+        // After the last step, so that each group ends around its children.
+        final BoundsUpdater groups = new BoundsUpdater(this);
+        addFinalizer(new SetupHandler() {
+            public void setUp(LayoutContext context, LayoutData data) {
+                groups.updateSizes(context, (LayoutState) data);
+            }
+        });
     }
 
     public double getPreferredEdgeLength() {
@@ -114,11 +121,13 @@ public class ForceLayouter {
         // The largest step shrinks each iteration, slowly enough that the layout untangles before it settles.
         double limit = length;
         while (!this.stepCondition.isFinished(context)) {
-            // A small random shift on the first step, so that stacked nodes get a direction to part in.
-            for (NodeCursor nc = copy.nodes(); nc.ok() && context.getIteration() == 0; nc.next()) {
-                LayoutNode node = this.state.getLayoutNode(nc.node());
-                node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
-                node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
+            if (context.getIteration() == 0) {
+                // A small random shift on the first step, so that stacked nodes get a direction to part in.
+                for (NodeCursor nc = copy.nodes(); nc.ok(); nc.next()) {
+                    LayoutNode node = this.state.getLayoutNode(nc.node());
+                    node.setX(node.getX() + context.getTimer().nextDouble() - 0.5);
+                    node.setY(node.getY() + context.getTimer().nextDouble() - 0.5);
+                }
             }
             if (!this.tasks.isEmpty()) {
                 while (!this.tasks.isEmpty()) {
