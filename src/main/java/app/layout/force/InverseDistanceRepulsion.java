@@ -38,6 +38,8 @@ final class InverseDistanceRepulsion implements Force {
         Point3 a = n.getPosition();
         GraphView gv = ctx.getGraphView();
         double ar = n.getRadius();
+        // The helper nodes of a table's boundaries neither repel nor are repelled.
+        boolean helper = n.isHorizontallyBound() || n.isVerticallyBound();
 
         boolean valid;
 
@@ -51,7 +53,7 @@ final class InverseDistanceRepulsion implements Force {
             }
 
             NodeView ni = gv.getNodeView(dst);
-            valid = !ni.isExcluded();
+            valid = !helper && !ni.isExcluded() && !ni.isHorizontallyBound() && !ni.isVerticallyBound();
 
             // nodes in an ancestor / descendant relationship with the current node don't repel each other.
             if (valid && n.isGroup()) {

@@ -1,5 +1,6 @@
 package app.layout.force;
 
+import app.graph.NodeCursor;
 import app.layout.table.Column;
 import app.layout.table.Row;
 import app.layout.table.TableBase;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * Lays out a graph's table: its row boundaries are the horizontal order, its column boundaries the
  * vertical one, and row or column i is the gap between boundary i and i+1. Each step, the
- * boundaries make room for the nodes of the rows and columns before them and for their minimum
+ * boundaries make room for the nodes of the rows and columns on both sides and for their minimum
  * sizes, and every node is kept inside its cell; once more after the last step.
  */
 final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHandler {
@@ -18,6 +19,8 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
     private Row[] rows;
     private Column[] columns;
     private double distance;
+    // the graph's centre at the first step
+    private double[] centre;
 
     TableSupport(ForceLayouter layouter) {
         super(layouter);
@@ -40,6 +43,9 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
         if (this.horizontal == null) {
             return;
         }
+        if (context.getIteration() == 0) {
+            this.centre = centre(state);
+        }
         AbstractCoordinateBounds[][] orders = {this.horizontal, this.vertical};
         for (int o = 0; o < 2; o++) {
             for (int i = 0; i < orders[o].length; i++) {
@@ -54,19 +60,55 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
             ((NodeConstraint) it.next()).addContributors();
         }
         for (int o = 0; o < 2; o++) {
-            for (int i = 0; i < orders[o].length; i++) {
+            AbstractCoordinateBounds[] order = orders[o];
+            double[] forward = new double[order.length];
+            double[] backward = new double[order.length];
+            for (int i = 0; i < order.length; i++) {
+                // Between the nodes around it where they leave room, else past the nodes before it,
+                // and at least its line's minimum size and insets past the boundary before it.
+                forward[i] = Math.max(order[i].clamp(), order[i].minimum);
                 if (i > 0) {
-                    // At least its line's minimum size and insets past the boundary before it.
-                    AbstractCoordinateBounds before = orders[o][i - 1];
-                    orders[o][i].minimum = Math.max(orders[o][i].minimum, before.currentValue() + before.getUpperBound() + gap(o == 0, i - 1) + orders[o][i].getLowerBound());
+                    forward[i] = Math.max(forward[i], forward[i - 1] + order[i - 1].getUpperBound() + gap(o == 0, i - 1) + order[i].getLowerBound());
                 }
-                // Only pushed forward; the nodes after a boundary then give way in turn.
-                orders[o][i].setValue(Math.max(orders[o][i].currentValue(), orders[o][i].minimum));
+            }
+            for (int i = order.length - 1; i >= 0; i--) {
+                // The same from the other end.
+                backward[i] = Math.min(order[i].clamp(), order[i].maximum);
+                if (i + 1 < order.length) {
+                    backward[i] = Math.min(backward[i], backward[i + 1] - order[i + 1].getLowerBound() - gap(o == 0, i) - order[i].getUpperBound());
+                }
+            }
+            // Halfway between both, so that a push from one side is met by the push from the other
+            // and the table is not carried along; the nodes then give way.
+            for (int i = 0; i < order.length; i++) {
+                order[i].setValue((forward[i] + backward[i]) / 2);
             }
         }
         for (Iterator it = this.constraints.values().iterator(); it.hasNext();) {
             ((NodeConstraint) it.next()).keepInside();
         }
+        // Capped steps against the boundaries would still carry the graph along, so it keeps the
+        // centre it started with, as the forces between its nodes keep it without a table.
+        double[] centre = centre(state);
+        for (NodeCursor nc = state.getGraph().nodes(); nc.ok(); nc.next()) {
+            LayoutNode node = state.getLayoutNode(nc.node());
+            node.setX(node.getX() + this.centre[0] - centre[0]);
+            node.setY(node.getY() + this.centre[1] - centre[1]);
+        }
+    }
+
+    // The mean position of the graph's nodes, the boundaries' helpers left out.
+    private static double[] centre(LayoutState state) {
+        double[] sum = new double[3];
+        for (NodeCursor nc = state.getGraph().nodes(); nc.ok(); nc.next()) {
+            LayoutNode node = state.getLayoutNode(nc.node());
+            if (!NodeTests.isExcluded(node)) {
+                sum[0] += node.getX();
+                sum[1] += node.getY();
+                sum[2]++;
+            }
+        }
+        return new double[] {sum[0] / Math.max(1, sum[2]), sum[1] / Math.max(1, sum[2])};
     }
 
     static TableBase getTable(TableSupport ts) {

@@ -51,7 +51,8 @@ public class TableLayoutTest {
     }
 
     // Row 0 (minimum 60) spans boundaries 0..30: the order model pushes boundary 1 out with (60 / 30)^3,
-    // less (30 / 170)^3 from boundary 2; a step moves boundary 1 to 3 + 60 + 5 and the node of row 1 behind it.
+    // less (30 / 170)^3 from boundary 2; a step parts boundaries 0 and 1 by 3 + 60 + 5 with the node of
+    // row 1 after boundary 1, and the graph keeps its centre, so the node stays at 25.
     @Test
     public void orderModelAndStepKeepBoundariesApartAndNodesInCells() {
         LayoutGraph graph = new LayoutGraph();
@@ -74,9 +75,41 @@ public class TableLayoutTest {
         Vector push = new PowerLawForceModel(support).apply((ForceNode) bounds[1].getNode(), context, new Point3F());
         assertEquals(8 - Math.pow(30 / 170.0, 3), push.getX(), 1e-9);
         support.updateSizes(context, state);
-        assertEquals(68 + 2 + Math.sqrt(50), state.getLayoutNode(copy.mappedNode(node)).getX(), 1e-9);
+        assertEquals(25, state.getLayoutNode(copy.mappedNode(node)).getX(), 1e-9);
+        assertEquals(68, bounds[1].getCoordinate() - bounds[0].getCoordinate(), 1e-9);
         updater.restore(copy);
         assertEquals(1, copy.nodeCount());
-        assertEquals(68, second.getComputedPosition(), 0);
+        assertEquals(25 - 2 - Math.sqrt(50), second.getComputedPosition(), 1e-9);
+    }
+
+    // Three nodes a cell at random, a ring through them and a free node tied to the second: the table
+    // settles, so that a second run moves no node by half an edge length.
+    @Test
+    public void secondRunMovesLittle() {
+        java.util.Random random = new java.util.Random(15);
+        LayoutGraph graph = new LayoutGraph();
+        TableBase table = new TableBase(graph);
+        Row[] rows = {table.addRow(20, 0, 0), table.addRow(20, 9, 9)};
+        Column[] columns = {table.addColumn(20, 9, 9), table.addColumn(20, 0, 0)};
+        Node[] nodes = new Node[13];
+        for (int i = 0; i < 12; i++) {
+            nodes[i] = graph.createNode(random.nextDouble() * 100 - 8, random.nextDouble() * 100 - 8, 16, 16);
+            table.setCell(nodes[i], rows[i / 6], columns[i / 3 % 2]);
+        }
+        for (int i = 0; i < 12; i++) {
+            graph.createEdge(nodes[i], nodes[(i + 1) % 12]);
+        }
+        nodes[12] = graph.createNode(random.nextDouble() * 100 - 10, random.nextDouble() * 100 - 10, 20, 20);
+        graph.createEdge(nodes[12], nodes[1]);
+        new ForceLayouter().doLayout(graph);
+        double[][] first = new double[13][];
+        for (int i = 0; i < 13; i++) {
+            first[i] = new double[] {graph.getBounds(nodes[i]).getCenterX(), graph.getBounds(nodes[i]).getCenterY()};
+        }
+        new ForceLayouter().doLayout(graph);
+        for (int i = 0; i < 13; i++) {
+            Rect box = graph.getBounds(nodes[i]);
+            assertTrue("node " + i, Math.hypot(box.getCenterX() - first[i][0], box.getCenterY() - first[i][1]) < 40);
+        }
     }
 }
