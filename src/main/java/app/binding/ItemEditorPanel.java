@@ -89,8 +89,8 @@ class ItemEditorPanel extends BaseEditorPanel {
     }
 
     /**
-     * First registers every ItemContext found under this panel. Then it rebuilds rows, renderers
-     * and colors from the new model.
+     * First unregisters every ItemContext found under this panel. Then it rebuilds rows, renderers
+     * and colors from the new model, and moves the panel from the old model to the new one.
      */
     void populate(ItemModel model, Map map, ClassCache cache) {
         boolean bl = Context.flag;
@@ -124,7 +124,7 @@ class ItemEditorPanel extends BaseEditorPanel {
                                 }
                                 if (n != 0) {
                                     ItemContext context = (ItemContext) o;
-                                    context.getModel().register(context);
+                                    context.getModel().detach(context);
                                 }
                                 if (o instanceof ItemContainer) {
                                     list.add(o);
@@ -140,7 +140,7 @@ class ItemEditorPanel extends BaseEditorPanel {
                 // Old entries are cleared before buildRows; otherwise the new rows would be added
                 // alongside them.
                 this.clearEntries();
-                this.itemModel.attach(this);
+                this.itemModel.detach(this);
                 this.buildRows(model);
                 this.valueRenderer.setOptions(cache.getRendererOptions());
                 this.valueEditor.setMap(map);
@@ -150,7 +150,7 @@ class ItemEditorPanel extends BaseEditorPanel {
                 // Fired only after the renderers and editor are rebound, so the repaint uses the
                 // new bindings.
                 this.tableModel.fireTableDataChanged();
-                model.detach(this);
+                model.attach(this);
                 // itemModel switches to the new model only at the end.
                 this.itemModel = model;
                 return;

@@ -93,26 +93,8 @@ class TagScanner {
 		if (!token.equals(tagName))
 			return buff.toString();
 
-		String text = "";
 		Properties attributes = new Properties();
-		while (text != null && tokenizer.hasMoreTokens()) {
-			text = readValue(tokenizer);
-			if (text == null) {
-				return buff.toString();
-			}
-			while (tokenizer.hasMoreTokens() && !token.equals("=")) {
-				try {
-					token = tokenizer.nextToken();
-				} catch (Exception e) {
-					// a failed read leaves the token unchanged
-				}
-			}
-			String value = readValue(tokenizer);
-			if (value == null) {
-				return buff.toString();
-			}
-			attributes.setProperty(text, value);
-		}
+		readAttributes(tokenizer, attributes);
 
 		return buff.toString();
 	}

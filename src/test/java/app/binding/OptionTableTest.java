@@ -224,6 +224,28 @@ public class OptionTableTest {
     }
 
     @Test
+    public void populateMovesThePanelToTheNewModel() {
+        ItemModel first = model("", false);
+        ClassCache cache = new ClassCache();
+        ItemEditorPanel panel = new ItemEditorPanel(first, cache);
+        first.attach(panel);
+        ItemEntry old = (ItemEntry) panel.childIterator().next();
+        final int[] heard = {0};
+        old.addPropertyChangeListener(e -> heard[0]++);
+        ItemModel second = new ItemModel();
+        Defaults row = new Defaults("");
+        row.add(this.ratio);
+        second.addRow(row);
+        panel.populate(second, null, cache);
+        assertFalse(first.getItems().contains(panel));
+        assertTrue(second.getItems().contains(panel));
+        // The old rows no longer hear their options.
+        this.flag.setEnabled(false);
+        assertEquals(0, heard[0]);
+        assertSame(this.ratio, ((ItemEntry) table(panel.getComponent()).getValueAt(0, 2)).getEditor());
+    }
+
+    @Test
     public void droppedTablesAreCollected() throws InterruptedException {
         ItemModel model = model("", false);
         final int[] runs = {0};

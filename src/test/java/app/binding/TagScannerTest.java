@@ -33,6 +33,10 @@ public class TagScannerTest {
         assertEquals("Hello world", TagScanner.findTagText(new Tokenizer("Hello world<b>"), "b"));
         assertEquals("a i>x/i> ", TagScanner.findTagText(new Tokenizer("a <i>x</i> <b k=\"v\">"), "b"));
         assertNull(TagScanner.findTagText(new Tokenizer("Hello <i>"), "b"));
+        // The tag's attributes end at its ">", so the next tag is still there to be read.
+        Tokenizer tokens = new Tokenizer("x <b k=\"v\"> <i s=\"1\">");
+        assertEquals("x ", TagScanner.findTagText(tokens, "b"));
+        assertEquals("1", TagScanner.findTagProperties(tokens, "i").getProperty("s"));
     }
 
     @Test
