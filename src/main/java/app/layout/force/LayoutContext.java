@@ -207,8 +207,9 @@ public class LayoutContext {
      * Releases the data tables.
      */
     void releaseData() {
-        // Only the edge table is disposed. A second call fails on the nulled edgeData, so call
-        // this at most once.
+        // Both tables are disposed. A second call fails on the nulled tables, so call this at most
+        // once.
+        this.nodeData.dispose();
         this.nodeData = null;
 
         this.edgeData.dispose();

@@ -45,8 +45,10 @@ public class RadiusLimitForce extends AbstractRadialForce {
          return force;
       } else {
          falloff = 1.0D - clamped / this.radius;
-         dx = dx / clamped * falloff;
-         dy = dy / clamped * falloff;
+         // The direction is the unit vector to the target, over the true distance.
+         double length = Math.max(Math.sqrt(dx * dx + dy * dy), 0.001D);
+         dx = dx / length * falloff;
+         dy = dy / length * falloff;
          force.setX(this.enabled ? dx : -dx);
          force.setY(this.enabled ? dy : -dy);
          force.setZ(0.0D);

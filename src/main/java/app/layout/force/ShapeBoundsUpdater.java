@@ -153,6 +153,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
         TableSupport.setColumnBoundaries(this.owner, null);
         TableSupport.setTable(this.owner, null);
         this.layoutCache = null;
+        this.changed = false;
     }
 
     // Collects the table's rows and columns and creates one helper node per boundary.

@@ -101,10 +101,10 @@ public class SpringForce implements Force {
 
         // the target length indicates how far a node has to be from the anchor before the spring force starts
         // affecting it.
-        double target = this.targetDistance - this.strength;
+        double target = this.targetDistance;
 
-        // if the strength or target isn't positive, or the node is closer than the target, do nothing
-        if (this.strength <= 0 || target <= 0 || l < target) return force;
+        // if the strength isn't positive, the target is negative, or the node is not past the target, do nothing
+        if (this.strength <= 0 || target < 0 || l <= target) return force;
 
         // scale the length by the strength, then normalize it in relation to the target
         double scale = ((l - target) / this.strength);

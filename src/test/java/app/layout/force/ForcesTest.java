@@ -48,13 +48,20 @@ public class ForcesTest {
         LayoutContext ctx = context();
 
         SpringForce spring = new SpringForce(point(0, 0), 10, 60);
-        assertVector(-5, 0, spring.applyForce(at(far), ctx, new Point3F()));
+        // (distance - target distance) / strength toward the anchor, nothing within the target distance
+        assertVector(-4, 0, spring.applyForce(at(far), ctx, new Point3F()));
         assertVector(0, 0, spring.applyForce(at(near), ctx, new Point3F()));
+        assertVector(-10, 0, new SpringForce(point(0, 0), 10, 0).applyForce(at(far), ctx, new Point3F()));
 
         // attract inside the radius, falling off linearly; repel points away
         assertVector(-0.5, 0, new RadiusLimitForce(point(0, 0), 150, true).applyForce(at(mid), ctx, new Point3F()));
         assertVector(0.75, 0, new RadiusLimitForce(point(0, 0), 300, false).applyForce(at(mid), ctx, new Point3F()));
         assertVector(0, 0, new RadiusLimitForce(point(0, 0), 50, true).applyForce(at(mid), ctx, new Point3F()));
+        // a node whose own radius reaches the target is pushed away with the full unit force
+        at(mid).setRadius(80);
+        Point3 away = new RadiusLimitForce(point(0, 0), 150, false).applyForce(at(mid), ctx, new Point3F());
+        assertEquals(1, away.getX(), 1e-4);
+        at(mid).setRadius(0);
 
         // the collection adds every force to what the caller's vector holds
         ForceCollection collection = new ForceCollection();
@@ -189,6 +196,18 @@ public class ForcesTest {
         inertia.apply(n, null, new SimpleVector());
         n.move(1, 1000);
         assertVector(303, 404, n.getPosition());
+    }
+
+    // the context empties both of its tables when the run releases it
+    @Test
+    public void releaseDataEmptiesBothTables() {
+        LayoutContext ctx = context();
+        app.util.DataTable nodes = ctx.getNodeData();
+        app.util.DataTable edges = ctx.getEdgeData();
+        nodes.put("node", "value");
+        edges.put("edge", "value");
+        ctx.releaseData();
+        assertTrue(nodes.isEmpty() && edges.isEmpty());
     }
 
     // job 5: edge lengths from EDGE_LENGTH_KEY, else the preferred length; set lengths stay
