@@ -26,7 +26,7 @@ final class NodeBounds extends Rectangle2D {
 
     public int outcode(double x, double y)
     {
-        return 0;
+        return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight()).outcode(x, y);
     }
 
     /**
