@@ -12,8 +12,8 @@ class DelegatingIntReader extends ValueProvider {
     }
 
     @Override
-    public int getInt(Object objectEntry) {
+    public int getInt(Object entry) {
         // Resolver is fetched from the host per call; entries must be Item.
-        return FilterHost.getResolver(filterHost).getIntValue((Item) objectEntry);
+        return FilterHost.getResolver(filterHost).getIntValue((Item) entry);
     }
 }

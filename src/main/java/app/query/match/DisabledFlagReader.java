@@ -12,7 +12,7 @@ class DisabledFlagReader extends ValueProvider {
 
     // Every entry reads as false.
     @Override
-    public boolean getBool(Object objectEntry) {
+    public boolean getBool(Object entry) {
         // The entry is never read, so null is accepted too.
         return false;
     }

@@ -12,8 +12,8 @@ class IntKeyResolver extends ValueProvider {
     }
 
     @Override
-    public int getInt(Object objectEntry) {
+    public int getInt(Object entry) {
         // Entries must be Item; any other object throws ClassCastException before resolving.
-        return queryResolver.getIntValue((Item) objectEntry);
+        return queryResolver.getIntValue((Item) entry);
     }
 }
