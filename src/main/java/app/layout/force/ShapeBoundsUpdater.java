@@ -42,62 +42,62 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
             return;
         }
         int n = 0;
-        int n2;
+        int rowComparison;
         while (true) {
             if (n < TableSupport.getRows(this.owner).length) {
-                Row row2 = TableSupport.getRows(this.owner)[n];
+                Row row = TableSupport.getRows(this.owner)[n];
                 // Row n spans boundary n to boundary n+1, so the boundary array holds one more
                 // entry than there are rows.
-                row2.setComputedPosition(TableSupport.getRowBoundaries(this.owner)[n].getCoordinate());
-                double d2 = TableSupport.getRowBoundaries(this.owner)[n + 1].getCoordinate() - TableSupport.getRowBoundaries(this.owner)[n].getCoordinate();
-                row2.setComputedSize(Math.max(0.0, d2));
-                double d3 = row2.getMinimumSize();
-                // n2 is -1 when the row came out smaller than its minimum size.
-                n2 = d2 < d3 ? -1 : (d2 == d3 ? 0 : 1);
+                row.setComputedPosition(TableSupport.getRowBoundaries(this.owner)[n].getCoordinate());
+                double size = TableSupport.getRowBoundaries(this.owner)[n + 1].getCoordinate() - TableSupport.getRowBoundaries(this.owner)[n].getCoordinate();
+                row.setComputedSize(Math.max(0.0, size));
+                double minimum = row.getMinimumSize();
+                // rowComparison is -1 when the row came out smaller than its minimum size.
+                rowComparison = size < minimum ? -1 : (size == minimum ? 0 : 1);
                 if (bl) break;
                 // Pushes the next boundary out to meet the minimum, but only while it stays below
                 // that boundary's bound. Otherwise the row keeps its smaller size. Boundary 10,
                 // minimum 30, next bound 100: the next boundary moves to 40 and the size becomes
                 // 30. Rows run first to last, so the moved boundary becomes the next row's start.
-                if (n2 < 0) {
-                    double d4 = TableSupport.getRowBoundaries(this.owner)[n].getCoordinate() + row2.getMinimumSize();
-                    if (d4 < TableSupport.getRowBoundaries(this.owner)[n + 1].maximum) {
-                        TableSupport.getRowBoundaries(this.owner)[n + 1].setCoordinate(d4);
-                        row2.setComputedSize(Math.max(0.0, row2.getMinimumSize()));
+                if (rowComparison < 0) {
+                    double end = TableSupport.getRowBoundaries(this.owner)[n].getCoordinate() + row.getMinimumSize();
+                    if (end < TableSupport.getRowBoundaries(this.owner)[n + 1].maximum) {
+                        TableSupport.getRowBoundaries(this.owner)[n + 1].setCoordinate(end);
+                        row.setComputedSize(Math.max(0.0, row.getMinimumSize()));
                     }
                 }
                 ++n;
                 continue;
             }
-            n2 = 0;
+            rowComparison = 0;
             break;
         }
-        int n3 = n2;
-        int n4;
+        int k = rowComparison;
+        int columnComparison;
         while (true) {
-            if (n3 < TableSupport.getColumns(this.owner).length) {
-                Column column2 = TableSupport.getColumns(this.owner)[n3];
+            if (k < TableSupport.getColumns(this.owner).length) {
+                Column column = TableSupport.getColumns(this.owner)[k];
                 // Columns follow the same rule as rows, along their own boundary array.
-                column2.setComputedPosition(TableSupport.getColumnBoundaries(this.owner)[n3].getCoordinate());
-                double d5 = TableSupport.getColumnBoundaries(this.owner)[n3 + 1].getCoordinate() - TableSupport.getColumnBoundaries(this.owner)[n3].getCoordinate();
-                column2.setComputedSize(Math.max(0.0, d5));
-                double d6 = column2.getMinimumSize();
-                n4 = d5 < d6 ? -1 : (d5 == d6 ? 0 : 1);
+                column.setComputedPosition(TableSupport.getColumnBoundaries(this.owner)[k].getCoordinate());
+                double size = TableSupport.getColumnBoundaries(this.owner)[k + 1].getCoordinate() - TableSupport.getColumnBoundaries(this.owner)[k].getCoordinate();
+                column.setComputedSize(Math.max(0.0, size));
+                double minimum = column.getMinimumSize();
+                columnComparison = size < minimum ? -1 : (size == minimum ? 0 : 1);
                 if (bl) break;
-                if (n4 < 0) {
-                    double d7 = TableSupport.getColumnBoundaries(this.owner)[n3].getCoordinate() + column2.getMinimumSize();
-                    if (d7 < TableSupport.getColumnBoundaries(this.owner)[n3 + 1].maximum) {
-                        TableSupport.getColumnBoundaries(this.owner)[n3 + 1].setCoordinate(d7);
-                        column2.setComputedSize(Math.max(0.0, column2.getMinimumSize()));
+                if (columnComparison < 0) {
+                    double end = TableSupport.getColumnBoundaries(this.owner)[k].getCoordinate() + column.getMinimumSize();
+                    if (end < TableSupport.getColumnBoundaries(this.owner)[k + 1].maximum) {
+                        TableSupport.getColumnBoundaries(this.owner)[k + 1].setCoordinate(end);
+                        column.setComputedSize(Math.max(0.0, column.getMinimumSize()));
                     }
                 }
-                ++n3;
+                ++k;
                 continue;
             }
-            n4 = 0;
+            columnComparison = 0;
             break;
         }
-        int i = n4;
+        int i = columnComparison;
         while (true) {
             if (i < this.rowHandles.length) {
                 // Helper nodes are removed before measuring, so they never count toward the
@@ -122,27 +122,27 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
             target = graph;
             break;
         }
-        Rectangle2D rectangle2D = BoundsCalculator.calculate(target, graph.nodes(), graph.edges(), true);
+        Rectangle2D bounds = BoundsCalculator.calculate(target, graph.nodes(), graph.edges(), true);
         // The first row grows backward to start at or before the content's min X less its leading
-        // inset, and its end d8 stays put. Row 0..50, minX 20, inset 30, minimum 10: position
+        // inset, and its end stays put. Row 0..50, minX 20, inset 30, minimum 10: position
         // min(-10, 40) = -10, size 60.
         Row row = TableSupport.getRows(this.owner)[0];
-        double d8 = row.getComputedPosition() + row.getComputedSize();
-        double d9 = Math.min(rectangle2D.getMinX() - row.getLeadingInset(), d8 - row.getMinimumSize());
-        row.setComputedPosition(d9);
-        row.setComputedSize(Math.max(0.0, d8 - d9));
+        double rowEnd = row.getComputedPosition() + row.getComputedSize();
+        double rowStart = Math.min(bounds.getMinX() - row.getLeadingInset(), rowEnd - row.getMinimumSize());
+        row.setComputedPosition(rowStart);
+        row.setComputedSize(Math.max(0.0, rowEnd - rowStart));
         Row lastRow = TableSupport.getRows(this.owner)[TableSupport.getRows(this.owner).length - 1];
         // The last row reaches the content's max X plus its trailing inset, and is never smaller
         // than its minimum.
-        lastRow.setComputedSize(Math.max(lastRow.getMinimumSize(), rectangle2D.getMaxX() + lastRow.getTrailingInset() - lastRow.getComputedPosition()));
+        lastRow.setComputedSize(Math.max(lastRow.getMinimumSize(), bounds.getMaxX() + lastRow.getTrailingInset() - lastRow.getComputedPosition()));
         // Columns get the same treatment as rows, using Y instead of X.
         Column column = TableSupport.getColumns(this.owner)[0];
-        double d10 = column.getComputedPosition() + column.getComputedSize();
-        double d11 = Math.min(rectangle2D.getMinY() - column.getLeadingInset(), d10 - column.getMinimumSize());
-        column.setComputedPosition(d11);
-        column.setComputedSize(Math.max(0.0, d10 - d11));
+        double columnEnd = column.getComputedPosition() + column.getComputedSize();
+        double columnStart = Math.min(bounds.getMinY() - column.getLeadingInset(), columnEnd - column.getMinimumSize());
+        column.setComputedPosition(columnStart);
+        column.setComputedSize(Math.max(0.0, columnEnd - columnStart));
         Column lastColumn = TableSupport.getColumns(this.owner)[TableSupport.getColumns(this.owner).length - 1];
-        lastColumn.setComputedSize(Math.max(lastColumn.getMinimumSize(), rectangle2D.getMaxY() + lastColumn.getTrailingInset() - lastColumn.getComputedPosition()));
+        lastColumn.setComputedSize(Math.max(lastColumn.getMinimumSize(), bounds.getMaxY() + lastColumn.getTrailingInset() - lastColumn.getComputedPosition()));
         // changed is true when any node was found pinned during setUp.
         ResultWriter.write(graph, this.changed, null, null);
         this.rowHandles = null;
@@ -164,30 +164,30 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
         if (TableSupport.getTable(this.owner) == null) {
             return;
         }
-        int n = TableSupport.getTable(this.owner).getRows().size();
-        TableSupport.setRows(this.owner, new Row[n]);
+        int rowCount = TableSupport.getTable(this.owner).getRows().size();
+        TableSupport.setRows(this.owner, new Row[rowCount]);
         Cursor cursor = TableSupport.getTable(this.owner).getRows().cursor();
         while (cursor.ok()) {
             Row row = (Row) cursor.current();
             if (bl) break;
-            // Rows are stored by their own index. An index outside 0..n-1 throws
+            // Rows are stored by their own index. An index outside 0..rowCount-1 throws
             // ArrayIndexOutOfBoundsException, and a repeated index leaves another slot null.
             TableSupport.getRows(this.owner)[row.getIndex()] = row;
             cursor.next();
         }
-        int n2 = TableSupport.getTable(this.owner).getColumns().size();
-        TableSupport.setColumns(this.owner, new Column[n2]);
-        Cursor cursor2 = TableSupport.getTable(this.owner).getColumns().cursor();
+        int columnCount = TableSupport.getTable(this.owner).getColumns().size();
+        TableSupport.setColumns(this.owner, new Column[columnCount]);
+        Cursor columnCursor = TableSupport.getTable(this.owner).getColumns().cursor();
         while (true) {
-            if (cursor2.ok()) {
-                Column column = (Column) cursor2.current();
+            if (columnCursor.ok()) {
+                Column column = (Column) columnCursor.current();
                 TableSupport.getColumns(this.owner)[column.getIndex()] = column;
-                cursor2.next();
+                columnCursor.next();
                 if (bl) break;
                 continue;
             }
             // n rows have n+1 boundaries, each backed by one helper node.
-            this.rowHandles = new Node[n + 1];
+            this.rowHandles = new Node[rowCount + 1];
             break;
         }
         int i = 0;
@@ -198,7 +198,7 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 if (bl) break;
                 continue;
             }
-            this.columnHandles = new Node[n2 + 1];
+            this.columnHandles = new Node[columnCount + 1];
             break;
         }
         int j = 0;
@@ -230,9 +230,9 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
                 node.lockVertical();
                 // Boundary n sits between row n-1 and row n. At the ends these indexes are -1 and
                 // the row count.
-                RowBoundary row = new RowBoundary(node, n, TableSupport.rowAt(this.owner, n - 1), TableSupport.rowAt(this.owner, n), null);
-                TableSupport.getRowBoundaries(this.owner)[n] = row;
-                TableSupport.getConstraints(this.owner).put(node, new NodeConstraint(this.owner, node, row, row));
+                RowBoundary boundary = new RowBoundary(node, n, TableSupport.rowAt(this.owner, n - 1), TableSupport.rowAt(this.owner, n), null);
+                TableSupport.getRowBoundaries(this.owner)[n] = boundary;
+                TableSupport.getConstraints(this.owner).put(node, new NodeConstraint(this.owner, node, boundary, boundary));
                 ++n;
                 if (bl) break;
                 continue;
@@ -245,9 +245,9 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
             if (k < this.columnHandles.length) {
                 LayoutNode node = data.getLayoutNode(this.columnHandles[k]);
                 node.lockHorizontal();
-                ColumnBoundary column = new ColumnBoundary(node, k, TableSupport.columnAt(this.owner, k - 1), TableSupport.columnAt(this.owner, k), null);
-                TableSupport.getColumnBoundaries(this.owner)[k] = column;
-                TableSupport.getConstraints(this.owner).put(node, new NodeConstraint(this.owner, node, column, column));
+                ColumnBoundary boundary = new ColumnBoundary(node, k, TableSupport.columnAt(this.owner, k - 1), TableSupport.columnAt(this.owner, k), null);
+                TableSupport.getColumnBoundaries(this.owner)[k] = boundary;
+                TableSupport.getConstraints(this.owner).put(node, new NodeConstraint(this.owner, node, boundary, boundary));
                 ++k;
                 if (bl) break;
                 continue;
@@ -269,8 +269,8 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
             this.changed = this.changed || pinned;
             // Excluded nodes get no cell constraint.
             if (!NodeTests.isExcluded(layoutNode)) {
-                Cell rect = (Cell) cells.get(node);
-                TableSupport.getConstraints(this.owner).put(layoutNode, new NodeConstraint(this.owner, layoutNode, rect));
+                Cell cell = (Cell) cells.get(node);
+                TableSupport.getConstraints(this.owner).put(layoutNode, new NodeConstraint(this.owner, layoutNode, cell));
             }
             nodes.next();
             if (bl) break;
