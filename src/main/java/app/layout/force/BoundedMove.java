@@ -9,11 +9,11 @@ public class BoundedMove implements ForceTerm {
     public BoundedMove() {
     }
 
-    public BoundedMove(Vector d, double d2, double d3, double d4) {
-        this.radius = d2;
-        this.scale = d3;
-        this.span = d4;
-        this.target = d;
+    public BoundedMove(Vector target, double radius, double scale, double span) {
+        this.radius = radius;
+        this.scale = scale;
+        this.span = span;
+        this.target = target;
     }
 
     public double getRadius() {
@@ -50,21 +50,19 @@ public class BoundedMove implements ForceTerm {
 
     @Override
     public Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result) {
-        Vector d = info.getPosition();
-        double d2 = this.span / this.scale;
-        double d3 = this.target.getX() - d.getX();
-        double d4 = (this.target.getY() - d.getY()) / d2;
-        double d5 = Math.sqrt(d3 * d3 + d4 * d4);
-        double d6 = this.scale - this.radius;
+        Vector position = info.getPosition();
+        double aspect = this.span / this.scale;
+        double dx = this.target.getX() - position.getX();
+        double dy = (this.target.getY() - position.getY()) / aspect;
+        double distance = Math.sqrt(dx * dx + dy * dy);
+        double threshold = this.scale - this.radius;
         // A non-positive radius or scale <= radius returns result untouched.
-        if (this.radius <= 0.0 || d6 <= 0.0 || d5 < d6) {
+        if (this.radius <= 0.0 || threshold <= 0.0 || distance < threshold) {
             return result;
         }
-        double d7 = (d5 - d6) / this.radius;
-        double d8 = d3 / d5 * d7;
-        double d9 = d4 / d5 * d7 * d2;
-        result.setX(d8);
-        result.setY(d9);
+        double excess = (distance - threshold) / this.radius;
+        result.setX(dx / distance * excess);
+        result.setY(dy / distance * excess * aspect);
         result.setZ(0.0);
         return result;
     }
