@@ -10,9 +10,9 @@ public class StopCriteria implements StepCondition {
         this(0.05, 0.03);
     }
 
-    public StopCriteria(double d, double d2) {
-        this.tolerance = d;
-        this.minProgress = d2;
+    public StopCriteria(double tolerance, double minProgress) {
+        this.tolerance = tolerance;
+        this.minProgress = minProgress;
     }
 
     public double getTolerance() {
@@ -64,30 +64,29 @@ public class StopCriteria implements StepCondition {
         if (this.isFinished(context)) {
             return 1.0;
         }
-        double d = 1.0 - this.tolerance;
         // Maps max change from 1 down to tolerance onto 0..1. With tolerance 0.05, a change of
         // 0.525 gives 0.5.
-        double d2 = 1.0 - (context.getGraphView().getMaxChange() - this.tolerance) / d;
-        double d3 = 0.0;
+        double progress = 1.0 - (context.getGraphView().getMaxChange() - this.tolerance) / (1.0 - this.tolerance);
+        double fraction = 0.0;
         if (this.maxIterations > 0 && this.maxIterations < Integer.MAX_VALUE) {
-            d3 = (double)context.getIteration() / (double)this.maxIterations;
+            fraction = (double)context.getIteration() / (double)this.maxIterations;
         }
         // Progress is the furthest along of the change, iteration and time fractions.
-        d2 = Math.max(d2, d3);
-        d3 = 0.0;
+        progress = Math.max(progress, fraction);
+        fraction = 0.0;
         if (this.maxTime > 0L && this.maxTime < Long.MAX_VALUE) {
             // The context settings must be a Stopwatch.
-            d3 = (double)((Stopwatch)context.getSettings()).getElapsedTime() / (double)this.maxTime;
+            fraction = (double)((Stopwatch)context.getSettings()).getElapsedTime() / (double)this.maxTime;
         }
-        d2 = Math.max(d2, d3);
-        if (d2 < 0.0) {
-            d2 = 0.0;
+        progress = Math.max(progress, fraction);
+        if (progress < 0.0) {
+            progress = 0.0;
         }
-        if (d2 > 1.0) {
+        if (progress > 1.0) {
             // Capped just below 1, so only isFinished yields exactly 1.0.
-            d2 = 0.9999999;
+            progress = 0.9999999;
         }
-        return d2;
+        return progress;
     }
 
     @Override
