@@ -22,42 +22,42 @@ class RepulsionForce implements ForceTerm {
         Node node = info.getNode();
         Vector position = info.getPosition();
         GraphView view = context.getGraphView();
-        double d3 = info.getRadius();
+        double radius = info.getRadius();
         NodeCursor cursor = view.getGraph().nodes();
         while (cursor.ok()) {
             Node other = cursor.node();
             if (other != node) {
                 NodeInfo otherInfo = view.getNodeInfo(other);
                 if (!otherInfo.isFixed()) {
-                    Vector d5 = otherInfo.getPosition();
-                    double d6 = position.getX() - d5.getX();
-                    double d7 = position.getY() - d5.getY();
-                    double d8 = position.getZ() - d5.getZ();
-                    double d9 = Math.sqrt(d6 * d6 + d7 * d7 + d8 * d8);
+                    Vector otherPosition = otherInfo.getPosition();
+                    double dx = position.getX() - otherPosition.getX();
+                    double dy = position.getY() - otherPosition.getY();
+                    double dz = position.getZ() - otherPosition.getZ();
+                    double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
                     // Coincident nodes give no direction and are skipped.
-                    if (d9 != 0.0) {
+                    if (distance != 0.0) {
                         // Gap between surfaces, floored at 0.001.
-                        double d4 = Math.max(d9 - (d3 + otherInfo.getRadius()), 0.001);
-                        double d10 = context.getLayoutWidth();
+                        double gap = Math.max(distance - (radius + otherInfo.getRadius()), 0.001);
+                        double width = context.getLayoutWidth();
                         double factor;
                         // The factor includes 1/distance, so the added vector has length
                         // (w/gap)^order. Width 100, gap 50, order 2: length 4.
                         switch (this.order) {
                             case 1: {
-                                factor = d10 / (d4 * d9);
+                                factor = width / (gap * distance);
                                 if (!bl) break;
                             }
                             case 2: {
-                                factor = d10 * d10 / (d4 * d4 * d9);
+                                factor = width * width / (gap * gap * distance);
                                 if (!bl) break;
                             }
                             default: {
-                                factor = MathUtil.power(d10 / d4, this.order) / d9;
+                                factor = MathUtil.power(width / gap, this.order) / distance;
                             }
                         }
                         // Adds to result without clearing it, so whatever the caller put in is
                         // kept.
-                        result.add(d6 * factor, d7 * factor, d8 * factor);
+                        result.add(dx * factor, dy * factor, dz * factor);
                     }
                 }
             }
