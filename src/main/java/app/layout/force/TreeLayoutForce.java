@@ -51,47 +51,47 @@ class TreeLayoutForce implements ForceTerm {
         Node start = info.getNode();
         NodeList queue = new NodeList();
         result.clear();
-        // The start node is visited at depth 0 and skipped at the n != 0 check, so it never acts
+        // The start node is visited at depth 0 and skipped at the depth check, so it never acts
         // on itself.
         visited[start.index()] = true;
         depths[start.index()] = 0;
         Node current = start;
         MutableVector delta = new SimpleVector();
         while (current != null) {
-            int n = depths[current.index()];
-            if (n != 0) {
+            int depth = depths[current.index()];
+            if (depth != 0) {
                 Vector other = view.getNodeInfo(current).getPosition();
                 position.subtract(other, delta);
                 // Gap between surfaces, floored at 0.001 so overlapping nodes never divide by
                 // zero.
-                double d = Math.max(position.distanceTo(other) - (info.getRadius() + view.getNodeInfo(current).getRadius()), 0.001);
-                double d4 = context.getLayoutWidth();
-                delta.scale(1.0 / d);
+                double gap = Math.max(position.distanceTo(other) - (info.getRadius() + view.getNodeInfo(current).getRadius()), 0.001);
+                double width = context.getLayoutWidth();
+                delta.scale(1.0 / gap);
                 double strength;
                 // Mode 1 is w/gap, mode 2 is (w/gap)^2, and other modes use pow(w/gap, mode).
                 // Width 100, gap 50, mode 2: strength 4.
                 switch (this.mode) {
                     case 1: {
-                        strength = d4 / d;
+                        strength = width / gap;
                         if (!bl) break;
                     }
                     case 2: {
-                        strength = d4 * d4 / (d * d);
+                        strength = width * width / (gap * gap);
                         if (!bl) break;
                     }
                     default: {
-                        strength = MathUtil.power(d4 / d, this.mode);
+                        strength = MathUtil.power(width / gap, this.mode);
                     }
                 }
                 // Depth 1 gets full weight; with decay 0.5, depth 2 gets half.
-                delta.scale(strength * MathUtil.power(this.decayFactor, n - 1));
+                delta.scale(strength * MathUtil.power(this.decayFactor, depth - 1));
                 result.addVector(delta);
             }
             boolean bl2;
             search: {
                 // Neighbours are expanded only below maxDepth, so maxDepth 1 reaches direct
                 // neighbours only.
-                if (n < this.maxDepth) {
+                if (depth < this.maxDepth) {
                     NodeCursor neighbors = current.neighbors();
                     do {
                         if (!neighbors.ok()) break;
@@ -100,7 +100,7 @@ class TreeLayoutForce implements ForceTerm {
                         if (bl) break search;
                         if (!bl2) {
                             visited[neighbor.index()] = true;
-                            depths[neighbor.index()] = n + 1;
+                            depths[neighbor.index()] = depth + 1;
                             queue.append(neighbor);
                         }
                         neighbors.next();
