@@ -6,8 +6,8 @@ package app.layout.force;
 class DampedForce implements ForceTerm {
     private double stiffness;
 
-    DampedForce(double d) {
-        this.stiffness = d;
+    DampedForce(double stiffness) {
+        this.stiffness = stiffness;
     }
 
     DampedForce() {
@@ -16,16 +16,16 @@ class DampedForce implements ForceTerm {
 
     @Override
     public Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result) {
-        Vector d = info.getPosition();
-        double d2 = this.computeFactor(context);
+        Vector position = info.getPosition();
+        double factor = this.computeFactor(context);
         // A NaN, infinite or near-zero factor leaves result unchanged.
-        if (Double.isNaN(d2) || Double.isInfinite(d2) || d2 < 1.0E-7) {
+        if (Double.isNaN(factor) || Double.isInfinite(factor) || factor < 1.0E-7) {
             return result;
         }
-        d.subtract(context.getGraphView().getCenter(), result);
+        position.subtract(context.getGraphView().getCenter(), result);
         // The result is the move from the current offset to the stretched one. With f = 0.5 the X
         // offset halves and the Y offset doubles.
-        result.set(result.getX() * d2 - result.getX(), result.getY() / d2 - result.getY(), 0.0);
+        result.set(result.getX() * factor - result.getX(), result.getY() / factor - result.getY(), 0.0);
         return result;
     }
 
@@ -38,10 +38,8 @@ class DampedForce implements ForceTerm {
     }
 
     double computeFactor(LayoutContext context) {
-        double d = context.getGraphView().getWidth();
-        double d2 = d / context.getGraphView().getHeight();
+        double aspect = context.getGraphView().getWidth() / context.getGraphView().getHeight();
         // f = sqrt(stiffness / aspect). Stiffness 0.2 with aspect 0.8 gives 0.5.
-        double d3 = Math.sqrt(this.stiffness / d2);
-        return d3;
+        return Math.sqrt(this.stiffness / aspect);
     }
 }
