@@ -19,7 +19,7 @@ abstract class AbstractCoordinateBounds {
    AbstractCoordinateBounds(MovableNode node, int index) {
       this.node = node;
       this.index = index;
-      this.minimum = -1.7976931348623157E308;
+      this.minimum = -Double.MAX_VALUE;
       this.lowerContributors = new app.graph.ItemList();
       this.maximum = Double.MAX_VALUE;
       this.upperContributors = new app.graph.ItemList();

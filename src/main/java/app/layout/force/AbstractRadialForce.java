@@ -12,7 +12,7 @@ public abstract class AbstractRadialForce extends ToggleBase {
     * Defaults to a new Point3F and a radius of 150.
     */
    protected AbstractRadialForce() {
-      this(new Point3F(), 150.0D);
+      this(new Point3F(), DEFAULT_RADIUS);
    }
 
    protected AbstractRadialForce(Vector target, double radius) {

@@ -34,7 +34,7 @@ final class ClampedPowerLawForceModel implements ForceModel {
       if (absDelta < 0.001D) {
          return 0.0D;
       } else {
-         double distance = Math.max(300.0D, gap);
+         double distance = Math.max(CUTOFF_DISTANCE, gap);
          double factor;
          switch (this.exponent) {
             case 1:

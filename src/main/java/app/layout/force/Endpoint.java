@@ -24,6 +24,6 @@ class Endpoint {
      * Any kind other than 0 counts as an end.
      */
     public boolean isStart() {
-        return this.kind == 0;
+        return this.kind == START;
     }
 }

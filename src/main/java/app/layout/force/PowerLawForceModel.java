@@ -63,11 +63,11 @@ final class PowerLawForceModel implements ForceModel {
       // The gap to each neighbour is at least 30; the first and last indices have only one
       // neighbour.
       if (index > 0) {
-         force += this.forceMagnitude(node.getX(), CoordinateOrder.horizontalBounds(this.owner)[index - 1].currentValue(), Math.max(30.0D, CoordinateOrder.horizontalGap(this.owner, index - 1)), false);
+         force += this.forceMagnitude(node.getX(), CoordinateOrder.horizontalBounds(this.owner)[index - 1].currentValue(), Math.max(MIN_DISTANCE, CoordinateOrder.horizontalGap(this.owner, index - 1)), false);
       }
 
       if (index + 1 < CoordinateOrder.horizontalBounds(this.owner).length) {
-         force += this.forceMagnitude(node.getX(), CoordinateOrder.horizontalBounds(this.owner)[index + 1].currentValue(), Math.max(30.0D, CoordinateOrder.horizontalGap(this.owner, index)), true);
+         force += this.forceMagnitude(node.getX(), CoordinateOrder.horizontalBounds(this.owner)[index + 1].currentValue(), Math.max(MIN_DISTANCE, CoordinateOrder.horizontalGap(this.owner, index)), true);
       }
 
       return force;
@@ -77,11 +77,11 @@ final class PowerLawForceModel implements ForceModel {
       double force = 0.0D;
       int index = this.owner.boundsOf(node).getVertical().getIndex();
       if (index > 0) {
-         force += this.forceMagnitude(node.getY(), CoordinateOrder.verticalBounds(this.owner)[index - 1].currentValue(), Math.max(30.0D, CoordinateOrder.verticalGap(this.owner, index - 1)), false);
+         force += this.forceMagnitude(node.getY(), CoordinateOrder.verticalBounds(this.owner)[index - 1].currentValue(), Math.max(MIN_DISTANCE, CoordinateOrder.verticalGap(this.owner, index - 1)), false);
       }
 
       if (index + 1 < CoordinateOrder.verticalBounds(this.owner).length) {
-         force += this.forceMagnitude(node.getY(), CoordinateOrder.verticalBounds(this.owner)[index + 1].currentValue(), Math.max(30.0D, CoordinateOrder.verticalGap(this.owner, index)), true);
+         force += this.forceMagnitude(node.getY(), CoordinateOrder.verticalBounds(this.owner)[index + 1].currentValue(), Math.max(MIN_DISTANCE, CoordinateOrder.verticalGap(this.owner, index)), true);
       }
 
       return force;
