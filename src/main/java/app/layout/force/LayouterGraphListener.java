@@ -18,15 +18,15 @@ public class LayouterGraphListener implements app.graph.GraphListener {
      * Creates a new LayouterGraphListener instance.
      *
      * @param forceLayouter the layouter to update
-     * @param by_graph the graph to update
+     * @param graph the graph to update
      */
-    public LayouterGraphListener(ForceLayouter forceLayouter, app.layout.EditableGraph by_graph) {
+    public LayouterGraphListener(ForceLayouter forceLayouter, app.layout.EditableGraph graph) {
         // Rejecting null here means the deferred tasks never meet a null layouter or graph.
         if (forceLayouter == null) throw new NullPointerException("layouter must not be null");
-        if (by_graph == null) throw new NullPointerException("graph must not be null");
+        if (graph == null) throw new NullPointerException("graph must not be null");
 
         this.layouter = forceLayouter;
-        this.graph = by_graph;
+        this.graph = graph;
     }
 
     /**
@@ -94,10 +94,10 @@ public class LayouterGraphListener implements app.graph.GraphListener {
     /**
      * Schedules the update of the changed edge with the layouter.
      *
-     * @param changeArgs the changed edge
+     * @param edge the changed edge
      */
-    protected void scheduleEdgeChange(app.graph.Edge changeArgs) {
-        layouter.invokeLater(new DeferredEdgeRemoval(this, changeArgs));
+    protected void scheduleEdgeChange(app.graph.Edge edge) {
+        layouter.invokeLater(new DeferredEdgeRemoval(this, edge));
     }
 
     /**
@@ -115,10 +115,9 @@ public class LayouterGraphListener implements app.graph.GraphListener {
      * @param modifiedNode the node whose neighbors are updated
      */
     protected void updateNeighborWeights(app.graph.Node modifiedNode) {
-        // Despite its name, this iterator yields neighbor nodes.
-        app.graph.NodeCursor edges = modifiedNode.neighbors();
-        while (edges.ok()) {
-            app.graph.Node node = edges.node();
+        app.graph.NodeCursor neighbors = modifiedNode.neighbors();
+        while (neighbors.ok()) {
+            app.graph.Node node = neighbors.node();
 
             // nodes without a view start at weight 0
             NodeView nv = layouter.getNodeView(node);
@@ -129,7 +128,7 @@ public class LayouterGraphListener implements app.graph.GraphListener {
 
             // Example: 0 becomes 0.5 and 0.7 becomes 1.0. Weights never exceed 1.
             layouter.getWeights().setDouble(node, Math.min(1.0, v + 0.5));
-            edges.next();
+            neighbors.next();
         }
     }
 
