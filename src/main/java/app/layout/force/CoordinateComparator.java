@@ -16,9 +16,9 @@ class CoordinateComparator implements Comparator {
         this.assignRows = assignRows;
     }
 
-    public int compare(Object object, Object object2) {
-        NodeInfo first = (NodeInfo)object;
-        NodeInfo second = (NodeInfo)object2;
+    public int compare(Object a, Object b) {
+        NodeInfo first = (NodeInfo)a;
+        NodeInfo second = (NodeInfo)b;
         return this.assignRows ? Comparisons.compare(first.getY(), second.getY()) : Comparisons.compare(first.getX(), second.getX());
     }
 }
