@@ -5,10 +5,7 @@ package app.layout.force;
  * the elapsed time, the iteration count, the energy, a random number generator and data tables.
  */
 public class LayoutContext {
-    /**
-     * Despite the name, this holds the random source.
-     */
-    private app.util.RandomSource timer;
+    private app.util.RandomSource random;
     private long startTime;
     private LayoutState state;
     private LayoutSettings settings;
@@ -52,9 +49,9 @@ public class LayoutContext {
 
         if (seed) {
             // A fixed seed gives the same random sequence on every run, so layouts repeat.
-            this.timer = new app.util.RandomSource(1337L);
+            this.random = new app.util.RandomSource(1337L);
         } else {
-            this.timer = new app.util.RandomSource();
+            this.random = new app.util.RandomSource();
         }
 
         nodeData = app.util.DataTables.NODE_TABLES.create();
@@ -141,7 +138,7 @@ public class LayoutContext {
      * @return a random number generator used to drive nondeterministic algorithms
      */
     public app.util.RandomSource getTimer() {
-        return timer;
+        return random;
     }
 
     /**
