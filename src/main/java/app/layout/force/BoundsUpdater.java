@@ -22,8 +22,8 @@ final class BoundsUpdater implements SizeUpdater {
         // Without a hierarchy there are no groups, so nothing is resized.
         if (compound == null) return;
 
-        for (app.graph.ListCell ni = CompoundLayouter.getGraph(this.outer).firstCell(); ni != null; ni = ni.succ()) {
-            app.graph.Node node = (app.graph.Node) ni.getInfo();
+        for (app.graph.ListCell cell = CompoundLayouter.getGraph(this.outer).firstCell(); cell != null; cell = cell.succ()) {
+            app.graph.Node node = (app.graph.Node) cell.getInfo();
             // skip anything that doesn't have children
             if (!compound.hasChildren(node)) continue;
 
@@ -41,13 +41,13 @@ final class BoundsUpdater implements SizeUpdater {
             double maxZ = -Double.MAX_VALUE;
 
             // Only the min and max are kept, so traversal order does not matter.
-            for (app.graph.ListCell cIt = children.lastCell(); cIt != null; cIt = cIt.pred()) {
-                app.graph.Node child = (app.graph.Node) cIt.getInfo();
-                NodeView child_node_vis = layoutState.getNodeView(child);
-                double x = child_node_vis.getX();
-                double y = child_node_vis.getY();
-                double z = child_node_vis.getZ();
-                double pad = child_node_vis.getRadius();
+            for (app.graph.ListCell childCell = children.lastCell(); childCell != null; childCell = childCell.pred()) {
+                app.graph.Node child = (app.graph.Node) childCell.getInfo();
+                NodeView childView = layoutState.getNodeView(child);
+                double x = childView.getX();
+                double y = childView.getY();
+                double z = childView.getZ();
+                double pad = childView.getRadius();
 
                 minX = Math.min(minX, x - pad);
                 maxX = Math.max(maxX, x + pad);
@@ -58,19 +58,19 @@ final class BoundsUpdater implements SizeUpdater {
             }
 
             // the new radius is half the largest extent of the children, at least 50
-            NodeShape vm = layoutState.getShape(node);
+            NodeShape shape = layoutState.getShape(node);
             // Half the widest extent across x, y and z, never below 50. Example: children spanning
             // 300 wide give 150.
-            double nr = Math.max(50, Math.max(Math.max((maxX - minX) / 2.0, (maxY - minY) / 2.0), (maxZ - minZ) / 2.0));
+            double radius = Math.max(50, Math.max(Math.max((maxX - minX) / 2.0, (maxY - minY) / 2.0), (maxZ - minZ) / 2.0));
 
             // blend the current radius with the new one
-            vm.setRadius(vm.getRadius() * 0.4d + nr * 0.6d);
+            shape.setRadius(shape.getRadius() * 0.4d + radius * 0.6d);
 
             // The group sits on the middle of its children; the run writes it back as large as their extent.
             LayoutNode group = layoutState.getLayoutNode(node);
             group.setX((minX + maxX) / 2.0);
             group.setY((minY + maxY) / 2.0);
-            group.setExtent(nr);
+            group.setExtent(radius);
         }
     }
 }
