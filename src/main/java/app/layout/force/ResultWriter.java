@@ -10,8 +10,8 @@ import app.layout.MappedGraph;
  * Writes the boxes of a run's copy graph to the nodes of its original.
  */
 final class ResultWriter {
-    // changed tells that pinned nodes were present; they kept their place in the copy, so all boxes go back alike.
-    static void write(LayoutGraph graph, boolean changed, Object nodes, Object edges) {
+    // anyPinned tells that pinned nodes were present; they kept their place in the copy, so all boxes go back alike.
+    static void write(LayoutGraph graph, boolean anyPinned, Object nodes, Object edges) {
         if (!(graph instanceof MappedGraph)) {
             return;
         }

@@ -24,8 +24,8 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
     private Node[] rowHandles;
     private Node[] columnHandles;
     private final TableSupport owner;
-    private boolean changed;
-    private NodeMap layoutCache;
+    private boolean anyPinned;
+    private NodeMap pinnedFlags;
 
     ShapeBoundsUpdater(TableSupport support) {
         this.owner = support;
@@ -143,8 +143,8 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
         column.setComputedSize(Math.max(0.0, columnEnd - columnStart));
         Column lastColumn = TableSupport.getColumns(this.owner)[TableSupport.getColumns(this.owner).length - 1];
         lastColumn.setComputedSize(Math.max(lastColumn.getMinimumSize(), bounds.getMaxY() + lastColumn.getTrailingInset() - lastColumn.getComputedPosition()));
-        // changed is true when any node was found pinned during setUp.
-        ResultWriter.write(graph, this.changed, null, null);
+        // anyPinned is true when any node was found pinned during setUp.
+        ResultWriter.write(graph, this.anyPinned, null, null);
         this.rowHandles = null;
         this.columnHandles = null;
         TableSupport.setRows(this.owner, null);
@@ -152,8 +152,8 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
         TableSupport.setRowBoundaries(this.owner, null);
         TableSupport.setColumnBoundaries(this.owner, null);
         TableSupport.setTable(this.owner, null);
-        this.layoutCache = null;
-        this.changed = false;
+        this.pinnedFlags = null;
+        this.anyPinned = false;
     }
 
     // Collects the table's rows and columns and creates one helper node per boundary.
@@ -257,16 +257,16 @@ final class ShapeBoundsUpdater implements SetupHandler, GraphPreparer {
         }
         LayoutGraph graph = data.getGraph();
         DataProvider cells = graph.getDataProvider(TableBase.TABLE_KEY);
-        this.layoutCache = Maps.createNodeMap();
+        this.pinnedFlags = Maps.createNodeMap();
         NodeCursor nodes = graph.nodes();
         while (nodes.ok()) {
             Node node = nodes.node();
             LayoutNode layoutNode = data.getLayoutNode(node);
             boolean pinned = NodeTests.isPinned(layoutNode);
             // The pinned flag is cached per node for this run.
-            this.layoutCache.setBool(node, pinned);
-            // Once any node is pinned, changed stays true.
-            this.changed = this.changed || pinned;
+            this.pinnedFlags.setBool(node, pinned);
+            // Once any node is pinned, anyPinned stays true.
+            this.anyPinned = this.anyPinned || pinned;
             // Excluded nodes get no cell constraint.
             if (!NodeTests.isExcluded(layoutNode)) {
                 Cell cell = (Cell) cells.get(node);
