@@ -87,25 +87,25 @@ final class InverseDistanceRepulsion implements Force {
                 // don't apply forces to nodes that are in exactly the same place.
                 if (dist != 0) {
                     // compute an adjusted distance that accounts for the radii of the nodes
-                    double dxy = Math.max(dist - (ar + ni.getRadius()), 0.001);
+                    double gap = Math.max(dist - (ar + ni.getRadius()), 0.001);
 
                     // compute the factor of the repulsion equation based on the exponent value
                     double w = ctx.getLayoutWidth();
                     double value;
 
                     // Exponents 1 and 2 are spelled out instead of calling pow. Every case yields
-                    // (w / dxy)^exponent / dist.
+                    // (w / gap)^exponent / dist.
                     switch (this.exponent) {
                         case 1:
-                            value = w / (dxy * dist);
+                            value = w / (gap * dist);
                             break;
 
                         case 2:
-                            value = (w * w) / (dxy * dxy * dist);
+                            value = (w * w) / (gap * gap * dist);
                             break;
 
                         default:
-                            value = MathUtil.power(w / dxy, this.exponent) / dist;
+                            value = MathUtil.power(w / gap, this.exponent) / dist;
                             break;
                     }
 
