@@ -16,20 +16,20 @@ public class ForceCollection implements Force {
     /**
      * Adds a force to this collection, which is empty by default.
      *
-     * @param attract the force to add
+     * @param force the force to add
      */
-    public void addForce(ToggleBase attract) {
-        this.forces.add(attract);
+    public void addForce(ToggleBase force) {
+        this.forces.add(force);
     }
 
     /**
      * Removes a force from this collection.
      *
-     * @param attract the force to remove
+     * @param force the force to remove
      */
-    public void removeForce(ToggleBase attract) {
+    public void removeForce(ToggleBase force) {
         // Removes only the first element equal to the argument. An absent force is ignored.
-        int index = this.forces.indexOf(attract);
+        int index = this.forces.indexOf(force);
         if (index < 0) return;
         this.forces.remove(index);
     }
