@@ -1,10 +1,10 @@
 package app.layout.force;
 
 class NodeValueInitializer implements GraphPreparer {
-   private ForceLayouter layout;
+   private ForceLayouter layouter;
 
-   NodeValueInitializer(ForceLayouter layout) {
-      this.layout = layout;
+   NodeValueInitializer(ForceLayouter layouter) {
+      this.layouter = layouter;
    }
 
    /**
@@ -25,7 +25,7 @@ class NodeValueInitializer implements GraphPreparer {
          EdgeState state = (EdgeState)view.edgeLayout(edge);
          // unset or default lengths are replaced by the configured length
          if (state.getLength() == 0.0D || state.getLength() == 50.0D) {
-            double length = this.layout.getPreferredEdgeLength();
+            double length = this.layouter.getPreferredEdgeLength();
             if (lengths != null) {
                int value = lengths.getInt(edge);
                // Zero or negative provider values fall back to the preferred length, e.g. 0 keeps
