@@ -155,8 +155,8 @@ public class ForceLayouter {
                 max = Math.max(max, moved);
                 sum += moved;
                 if (moved > 0) {
-                    Vector d = node.getDirection();
-                    NodeMoveEvent event = new NodeMoveEvent(this.state, node, node.getX(), node.getY(), node.getZ(), d.getX(), d.getY(), d.getZ());
+                    Vector direction = node.getDirection();
+                    NodeMoveEvent event = new NodeMoveEvent(this.state, node, node.getX(), node.getY(), node.getZ(), direction.getX(), direction.getY(), direction.getZ());
                     for (int i = 0; i < this.listeners.size(); i++) {
                         ((LayoutListener) this.listeners.get(i)).nodeMoved(event);
                     }
