@@ -10,12 +10,12 @@ class SizePair {
     /**
      * Creates a new SizePair instance.
      *
-     * @param p the model to extract parameters from
+     * @param model the model to extract parameters from
      */
-    SizePair(app.layout.model.SizeModel p) {
+    SizePair(app.layout.model.SizeModel model) {
         // Both sizes are read from the model once, at construction.
-        this.nodeSize = p.getNodeSize();
-        this.labelSize = p.getLabelSize();
+        this.nodeSize = model.getNodeSize();
+        this.labelSize = model.getLabelSize();
     }
 
     /**
