@@ -20,32 +20,32 @@ public class BoundedMove implements ForceTerm {
         return this.radius;
     }
 
-    public void setRadius(double d) {
-        this.radius = d;
+    public void setRadius(double radius) {
+        this.radius = radius;
     }
 
     public double getScale() {
         return this.scale;
     }
 
-    public void setScale(double d) {
-        this.scale = d;
+    public void setScale(double scale) {
+        this.scale = scale;
     }
 
     public double getSpan() {
         return this.span;
     }
 
-    public void setSpan(double d) {
-        this.span = d;
+    public void setSpan(double span) {
+        this.span = span;
     }
 
     public Vector getTarget() {
         return this.target;
     }
 
-    public void setTarget(Vector d) {
-        this.target = d;
+    public void setTarget(Vector target) {
+        this.target = target;
     }
 
     @Override
