@@ -24,25 +24,25 @@ public class LayoutContext {
      * Creates a new Context instance.
      *
      * @param state the layout state
-     * @param layerSettings the layer settings
+     * @param settings the layout settings
      */
-    LayoutContext(LayoutState state, LayoutSettings layerSettings) {
+    LayoutContext(LayoutState state, LayoutSettings settings) {
         // Defaults to a fixed seed and a separate edge table.
-        this(state, layerSettings, true, true);
+        this(state, settings, true, true);
     }
 
     /**
      * Creates a new Context instance.
      *
      * @param state the layout state
-     * @param layerSettings the layer settings
+     * @param settings the layout settings
      * @param seed true to use a fixed seed for the random number generator, for repeatable results.
      * @param useOwnEdgeData the flag indicating whether this context should create its own edge data table instead
      * of sharing the node data table.
      */
-    LayoutContext(LayoutState state, LayoutSettings layerSettings, boolean seed, boolean useOwnEdgeData) {
+    LayoutContext(LayoutState state, LayoutSettings settings, boolean seed, boolean useOwnEdgeData) {
         this.state = state;
-        this.settings = layerSettings;
+        this.settings = settings;
         // Elapsed time counts from construction, so it includes any setup done before the first
         // iteration.
         this.startTime = System.currentTimeMillis();
