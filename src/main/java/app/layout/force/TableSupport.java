@@ -47,9 +47,9 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
             this.centre = centre(state);
         }
         AbstractCoordinateBounds[][] orders = {this.horizontal, this.vertical};
-        for (int o = 0; o < 2; o++) {
-            for (int i = 0; i < orders[o].length; i++) {
-                AbstractCoordinateBounds b = orders[o][i];
+        for (int axis = 0; axis < 2; axis++) {
+            for (int i = 0; i < orders[axis].length; i++) {
+                AbstractCoordinateBounds b = orders[axis][i];
                 b.minimum = -Double.MAX_VALUE;
                 b.maximum = Double.MAX_VALUE;
                 b.getLowerContributors().clear();
@@ -59,8 +59,8 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
         for (Iterator it = this.constraints.values().iterator(); it.hasNext();) {
             ((NodeConstraint) it.next()).addContributors();
         }
-        for (int o = 0; o < 2; o++) {
-            AbstractCoordinateBounds[] order = orders[o];
+        for (int axis = 0; axis < 2; axis++) {
+            AbstractCoordinateBounds[] order = orders[axis];
             double[] forward = new double[order.length];
             double[] backward = new double[order.length];
             for (int i = 0; i < order.length; i++) {
@@ -68,14 +68,14 @@ final class TableSupport extends CoordinateOrder implements SizeUpdater, SetupHa
                 // and at least its line's minimum size and insets past the boundary before it.
                 forward[i] = Math.max(order[i].clamp(), order[i].minimum);
                 if (i > 0) {
-                    forward[i] = Math.max(forward[i], forward[i - 1] + order[i - 1].getUpperBound() + gap(o == 0, i - 1) + order[i].getLowerBound());
+                    forward[i] = Math.max(forward[i], forward[i - 1] + order[i - 1].getUpperBound() + gap(axis == 0, i - 1) + order[i].getLowerBound());
                 }
             }
             for (int i = order.length - 1; i >= 0; i--) {
                 // The same from the other end.
                 backward[i] = Math.min(order[i].clamp(), order[i].maximum);
                 if (i + 1 < order.length) {
-                    backward[i] = Math.min(backward[i], backward[i + 1] - order[i + 1].getLowerBound() - gap(o == 0, i) - order[i].getUpperBound());
+                    backward[i] = Math.min(backward[i], backward[i + 1] - order[i + 1].getLowerBound() - gap(axis == 0, i) - order[i].getUpperBound());
                 }
             }
             // Halfway between both, so that a push from one side is met by the push from the other
