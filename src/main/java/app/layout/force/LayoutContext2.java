@@ -4,18 +4,17 @@ import app.layout.LayoutGraph;
 import app.layout.grouping.Grouping;
 
 /**
- * Holds a graph, a strategy and a grouping, fixed at construction. The grouping is exposed as
- * labels.
+ * Holds a graph, a strategy and a grouping, fixed at construction.
  */
 class LayoutContext2 {
     private final LayoutGraph graph;
     private final LayoutStrategy strategy;
-    private final Grouping labels;
+    private final Grouping grouping;
 
-    LayoutContext2(LayoutGraph graph, Grouping labels, LayoutStrategy strategy) {
+    LayoutContext2(LayoutGraph graph, Grouping grouping, LayoutStrategy strategy) {
         this.graph = graph;
         this.strategy = strategy;
-        this.labels = labels;
+        this.grouping = grouping;
     }
 
     public LayoutGraph getGraph() {
@@ -26,7 +25,7 @@ class LayoutContext2 {
         return this.strategy;
     }
 
-    public Grouping getLabels() {
-        return this.labels;
+    public Grouping getGrouping() {
+        return this.grouping;
     }
 }
