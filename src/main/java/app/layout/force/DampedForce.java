@@ -29,8 +29,8 @@ class DampedForce implements ForceTerm {
         return result;
     }
 
-    public void setStiffness(double d) {
-        this.stiffness = d;
+    public void setStiffness(double stiffness) {
+        this.stiffness = stiffness;
     }
 
     public double getStiffness() {

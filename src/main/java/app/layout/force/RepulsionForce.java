@@ -13,8 +13,8 @@ class RepulsionForce implements ForceTerm {
         return this.order;
     }
 
-    public void setOrder(int n) {
-        this.order = n;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public Vector evaluate(NodeInfo info, LayoutContext context, MutableVector result) {

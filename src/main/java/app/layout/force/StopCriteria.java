@@ -19,29 +19,29 @@ public class StopCriteria implements StepCondition {
         return this.tolerance;
     }
 
-    public void setTolerance(double d) {
-        this.tolerance = d;
+    public void setTolerance(double tolerance) {
+        this.tolerance = tolerance;
     }
 
     public double getMinProgress() {
         return this.minProgress;
     }
 
-    public void setMinProgress(double d) {
-        this.minProgress = d;
+    public void setMinProgress(double minProgress) {
+        this.minProgress = minProgress;
     }
 
     public int getMaxIterations() {
         return this.maxIterations;
     }
 
-    public void setMaxIterations(int n) {
+    public void setMaxIterations(int maxIterations) {
         // 0 means no iteration limit.
-        if (n == 0) {
+        if (maxIterations == 0) {
             this.maxIterations = Integer.MAX_VALUE;
             if (!LayoutFlags.alternateFlow) return;
         }
-        this.maxIterations = n;
+        this.maxIterations = maxIterations;
     }
 
     public long getMaxTime() {

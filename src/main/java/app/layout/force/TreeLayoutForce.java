@@ -17,24 +17,24 @@ class TreeLayoutForce implements ForceTerm {
         return this.maxDepth;
     }
 
-    public void setMaxDepth(int n) {
-        this.maxDepth = n;
+    public void setMaxDepth(int maxDepth) {
+        this.maxDepth = maxDepth;
     }
 
     public int getMode() {
         return this.mode;
     }
 
-    public void setMode(int n) {
-        this.mode = n;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public double getDecayFactor() {
         return this.decayFactor;
     }
 
-    public void setDecayFactor(double d) {
-        this.decayFactor = d;
+    public void setDecayFactor(double decayFactor) {
+        this.decayFactor = decayFactor;
     }
 
     public TreeLayoutForce() {
