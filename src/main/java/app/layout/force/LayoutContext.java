@@ -5,10 +5,7 @@ package app.layout.force;
  * the elapsed time, the iteration count, the energy, a random number generator and data tables.
  */
 public class LayoutContext {
-    /**
-     * Despite the name, this holds the random source.
-     */
-    private app.util.RandomSource timer;
+    private app.util.RandomSource random;
     private long startTime;
     private LayoutState state;
     private LayoutSettings settings;
@@ -27,34 +24,34 @@ public class LayoutContext {
      * Creates a new Context instance.
      *
      * @param state the layout state
-     * @param layerSettings the layer settings
+     * @param settings the layout settings
      */
-    LayoutContext(LayoutState state, LayoutSettings layerSettings) {
+    LayoutContext(LayoutState state, LayoutSettings settings) {
         // Defaults to a fixed seed and a separate edge table.
-        this(state, layerSettings, true, true);
+        this(state, settings, true, true);
     }
 
     /**
      * Creates a new Context instance.
      *
      * @param state the layout state
-     * @param layerSettings the layer settings
+     * @param settings the layout settings
      * @param seed true to use a fixed seed for the random number generator, for repeatable results.
      * @param useOwnEdgeData the flag indicating whether this context should create its own edge data table instead
      * of sharing the node data table.
      */
-    LayoutContext(LayoutState state, LayoutSettings layerSettings, boolean seed, boolean useOwnEdgeData) {
+    LayoutContext(LayoutState state, LayoutSettings settings, boolean seed, boolean useOwnEdgeData) {
         this.state = state;
-        this.settings = layerSettings;
+        this.settings = settings;
         // Elapsed time counts from construction, so it includes any setup done before the first
         // iteration.
         this.startTime = System.currentTimeMillis();
 
         if (seed) {
             // A fixed seed gives the same random sequence on every run, so layouts repeat.
-            this.timer = new app.util.RandomSource(1337L);
+            this.random = new app.util.RandomSource(1337L);
         } else {
-            this.timer = new app.util.RandomSource();
+            this.random = new app.util.RandomSource();
         }
 
         nodeData = app.util.DataTables.NODE_TABLES.create();
@@ -141,7 +138,7 @@ public class LayoutContext {
      * @return a random number generator used to drive nondeterministic algorithms
      */
     public app.util.RandomSource getTimer() {
-        return timer;
+        return random;
     }
 
     /**
