@@ -27,7 +27,7 @@ public class EdgeArrowTool extends ViewTool
      * True until the first beginEdgeDrag of a drag sets things up; finishEdgeDrag sets it back.
      */
     private boolean pending = true;
-    private Bend dragEdge;
+    private Bend dragBend;
 
     /**
      * Default choices from getArrowOptions, one for each nonzero byte that computeArrow can
@@ -106,41 +106,41 @@ public class EdgeArrowTool extends ViewTool
         Edge changedEdge = null;
         try
         {
-            if (this.dragEdge != null)
+            if (this.dragBend != null)
             {
-                if (this.sourceArrows != null && isFirstEdgeOfNode(this.dragEdge)
-                    && hasArrowMap(this.dragEdge.getEdge(), true))
+                if (this.sourceArrows != null && isFirstEdgeOfNode(this.dragBend)
+                    && hasArrowMap(this.dragBend.getEdge(), true))
                 {
-                    PortSide arrow = this.computeArrow(this.dragEdge, true);
+                    PortSide arrow = this.computeArrow(this.dragBend, true);
                     if (arrow != null)
                     {
                         Object oldArrow =
-                            this.sourceArrows.get(this.dragEdge.getEdge());
+                            this.sourceArrows.get(this.dragBend.getEdge());
                         if(!arrow.equals(oldArrow))
                         {
-                            this.sourceArrows.set(this.dragEdge.getEdge(), arrow);
-                            changedEdge = this.dragEdge.getEdge();
+                            this.sourceArrows.set(this.dragBend.getEdge(), arrow);
+                            changedEdge = this.dragBend.getEdge();
                         }
                     }
                 }
-                if (this.targetArrows != null && isLastEdgeOfNode(this.dragEdge)
-                    && hasArrowMap(this.dragEdge.getEdge(), false))
+                if (this.targetArrows != null && isLastEdgeOfNode(this.dragBend)
+                    && hasArrowMap(this.dragBend.getEdge(), false))
                 {
-                    PortSide arrow = this.computeArrow(this.dragEdge, false);
+                    PortSide arrow = this.computeArrow(this.dragBend, false);
                     if (arrow != null)
                     {
                         Object oldArrow =
-                            this.targetArrows.get(this.dragEdge.getEdge());
+                            this.targetArrows.get(this.dragBend.getEdge());
                         if(!arrow.equals(oldArrow))
                         {
-                            this.targetArrows.set(this.dragEdge.getEdge(), arrow);
-                            changedEdge = this.dragEdge.getEdge();
+                            this.targetArrows.set(this.dragBend.getEdge(), arrow);
+                            changedEdge = this.dragBend.getEdge();
                         }
                     }
                 }
                 // Clear the drag and drop the handle in every case, so the next drag starts from
                 // nothing.
-                this.dragEdge = null;
+                this.dragBend = null;
                 if (this.arrowHandle != null)
                 {
                     this.view.removeDrawable(this.arrowHandle);
@@ -181,29 +181,29 @@ public class EdgeArrowTool extends ViewTool
             // Arrows are shown only when no node is selected and exactly one bend is selected.
             if (selNodes.hasCurrent() || !selBends.hasCurrent())
             {
-                this.dragEdge = null;
+                this.dragBend = null;
             }
             else
             {
-                this.dragEdge = selBends.current();
+                this.dragBend = selBends.current();
                 selBends.next();
                 // only a single selected bend is handled
                 if (selBends.hasCurrent())
                 {
-                    this.dragEdge = null;
+                    this.dragBend = null;
                 }
             }
             // Without a handle there is nothing to show, so the drag goes on as a plain bend drag.
-            if (this.dragEdge != null)
+            if (this.dragBend != null)
             {
-                this.arrowHandle = this.createArrowHandle(this.dragEdge);
+                this.arrowHandle = this.createArrowHandle(this.dragBend);
                 if ((this.arrowHandle != null))
                 {
                     this.view.addDrawable(this.arrowHandle);
                 }
                 else
                 {
-                    this.dragEdge = null;
+                    this.dragBend = null;
                 }
             }
             super.beginEdgeDrag(i,j,k,l);
@@ -211,9 +211,9 @@ public class EdgeArrowTool extends ViewTool
         }
         // The drawable is swapped only when the handle object changed, so the view holds at most
         // one arrow handle.
-        if (this.dragEdge != null)
+        if (this.dragBend != null)
         {
-            Handle h = this.createDragHandle(this.arrowHandle, this.dragEdge);
+            Handle h = this.createDragHandle(this.arrowHandle, this.dragBend);
             if (h != this.arrowHandle)
             {
                 if (this.arrowHandle != null)
