@@ -100,9 +100,9 @@ public class EdgeArrowTool extends ViewTool
      * A map is written only for a side the dragged bend belongs to, and only when the new side
      * differs from the stored value; a null stored value counts as different.
      */
-    protected void finishEdgeDrag(double i, double j, double k, double l)
+    protected void finishEdgeDrag(double startX, double startY, double x, double y)
     {
-        super.finishEdgeDrag(i,j,k,l);
+        super.finishEdgeDrag(startX,startY,x,y);
         Edge changedEdge = null;
         try
         {
@@ -169,7 +169,7 @@ public class EdgeArrowTool extends ViewTool
      * The first call of a drag decides whether arrows are shown; later calls only rebuild the
      * handle for the bend's new position.
      */
-    protected void beginEdgeDrag(double i, double j, double k, double l)
+    protected void beginEdgeDrag(double lastX, double lastY, double x, double y)
     {
         if (this.pending)
         {
@@ -206,7 +206,7 @@ public class EdgeArrowTool extends ViewTool
                     this.dragBend = null;
                 }
             }
-            super.beginEdgeDrag(i,j,k,l);
+            super.beginEdgeDrag(lastX,lastY,x,y);
             return;
         }
         // The drawable is swapped only when the handle object changed, so the view holds at most
@@ -223,7 +223,7 @@ public class EdgeArrowTool extends ViewTool
                     this.view.addDrawable(this.arrowHandle);
             }
         }
-        super.beginEdgeDrag(i,j,k,l);
+        super.beginEdgeDrag(lastX,lastY,x,y);
     }
 
     /**
