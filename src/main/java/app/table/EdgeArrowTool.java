@@ -47,7 +47,7 @@ public class EdgeArrowTool extends ViewTool
      * Points (u, v) of a 7-vertex arrow outline: stem from v = 7.5 up to a tip at (0, -7.5),
      * shoulders at u = 5 and -5. createArrowShape turns and moves it onto a node side.
      */
-    private static final float[] ARROW_HEAD_OUTER = new float[]{
+    private static final float[] ARROW_OUTLINE = new float[]{
       -SMALL_OFFSET / 3, MAX_OFFSET / 2,
       -SMALL_OFFSET / 3, 0,
       -SMALL_OFFSET, 0,
@@ -65,7 +65,7 @@ public class EdgeArrowTool extends ViewTool
      * at (2.5, 0) and (0, 2.5). Drawn in red on top of an arrow that is not among the edge's
      * options.
      */
-    private static final float[] ARROW_HEAD_INNER = new float[]{
+    private static final float[] CROSS_OUTLINE = new float[]{
       0, TINY_OFFSET,
       MEDIUM_OFFSET, MID_OFFSET,
       MID_OFFSET, MEDIUM_OFFSET,
@@ -498,10 +498,10 @@ public class EdgeArrowTool extends ViewTool
                 offsetX += (float)nodeInfo.getWidth() * 0.5f + (MID_OFFSET + MEDIUM_OFFSET);
             }
 
-            float fArrowHeadOuter[] = inFront ? ARROW_HEAD_OUTER : ARROW_HEAD_INNER;
-            p.moveTo(offsetX + fArrowHeadOuter[0]*pxu + fArrowHeadOuter[1]*pxv, offsetY + fArrowHeadOuter[0]*pyu + fArrowHeadOuter[1]*pyv);
-            for (int i = 2; i < fArrowHeadOuter.length; i += 2)
-                p.lineTo(offsetX + fArrowHeadOuter[i]*pxu + fArrowHeadOuter[i+1]*pxv, offsetY + fArrowHeadOuter[i]*pyu + fArrowHeadOuter[i+1]*pyv);
+            float outline[] = inFront ? ARROW_OUTLINE : CROSS_OUTLINE;
+            p.moveTo(offsetX + outline[0]*pxu + outline[1]*pxv, offsetY + outline[0]*pyu + outline[1]*pyv);
+            for (int i = 2; i < outline.length; i += 2)
+                p.lineTo(offsetX + outline[i]*pxu + outline[i+1]*pxv, offsetY + outline[i]*pyu + outline[i+1]*pyv);
             p.closePath();
             if (inFront)
                 return new ShapeHandle(p, Color.green, Color.black);
