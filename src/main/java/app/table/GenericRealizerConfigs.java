@@ -59,9 +59,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.label;
         }
         if (NodeRealizer.shapeConfigClass == null) {
-            Class cls2 = NodeRealizer.classForName("b.k.ey");
-            NodeRealizer.shapeConfigClass = cls2;
-            if (configType == cls2) {
+            Class cls = NodeRealizer.classForName("b.k.ey");
+            NodeRealizer.shapeConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.shape;
             }
         }
@@ -69,9 +69,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.shape;
         }
         if (NodeRealizer.sizeConfigClass == null) {
-            Class cls3 = NodeRealizer.classForName("b.k.cA");
-            NodeRealizer.sizeConfigClass = cls3;
-            if (configType == cls3) {
+            Class cls = NodeRealizer.classForName("b.k.cA");
+            NodeRealizer.sizeConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.size;
             }
         }
@@ -79,9 +79,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.size;
         }
         if (NodeRealizer.borderConfigClass == null) {
-            Class cls4 = NodeRealizer.classForName("b.k.kN");
-            NodeRealizer.borderConfigClass = cls4;
-            if (configType == cls4) {
+            Class cls = NodeRealizer.classForName("b.k.kN");
+            NodeRealizer.borderConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.border;
             }
         }
@@ -89,9 +89,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.border;
         }
         if (NodeRealizer.fillConfigClass == null) {
-            Class cls5 = NodeRealizer.classForName("b.k.S");
-            NodeRealizer.fillConfigClass = cls5;
-            if (configType == cls5) {
+            Class cls = NodeRealizer.classForName("b.k.S");
+            NodeRealizer.fillConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.fill;
             }
         }
@@ -99,9 +99,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.fill;
         }
         if (NodeRealizer.colorConfigClass == null) {
-            Class cls6 = NodeRealizer.classForName("b.k.f9");
-            NodeRealizer.colorConfigClass = cls6;
-            if (configType == cls6) {
+            Class cls = NodeRealizer.classForName("b.k.f9");
+            NodeRealizer.colorConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.color;
             }
         }
@@ -109,9 +109,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.color;
         }
         if (NodeRealizer.textConfigClass == null) {
-            Class cls7 = NodeRealizer.classForName("b.k.ki");
-            NodeRealizer.textConfigClass = cls7;
-            if (configType == cls7) {
+            Class cls = NodeRealizer.classForName("b.k.ki");
+            NodeRealizer.textConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.text;
             }
         }
@@ -119,9 +119,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.text;
         }
         if (NodeRealizer.imageConfigClass == null) {
-            Class cls8 = NodeRealizer.classForName("b.k.bV");
-            NodeRealizer.imageConfigClass = cls8;
-            if (configType == cls8) {
+            Class cls = NodeRealizer.classForName("b.k.bV");
+            NodeRealizer.imageConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.image;
             }
         }
@@ -129,9 +129,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.image;
         }
         if (NodeRealizer.decorationConfigClass == null) {
-            Class cls9 = NodeRealizer.classForName("b.k.hz");
-            NodeRealizer.decorationConfigClass = cls9;
-            if (configType == cls9) {
+            Class cls = NodeRealizer.classForName("b.k.hz");
+            NodeRealizer.decorationConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.decoration;
             }
         }
@@ -139,9 +139,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.decoration;
         }
         if (NodeRealizer.portConfigClass == null) {
-            Class cls10 = NodeRealizer.classForName("b.k.u");
-            NodeRealizer.portConfigClass = cls10;
-            if (configType == cls10) {
+            Class cls = NodeRealizer.classForName("b.k.u");
+            NodeRealizer.portConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.port;
             }
         }
@@ -149,9 +149,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.port;
         }
         if (NodeRealizer.insetsConfigClass == null) {
-            Class cls11 = NodeRealizer.classForName("b.k.fD");
-            NodeRealizer.insetsConfigClass = cls11;
-            if (configType == cls11) {
+            Class cls = NodeRealizer.classForName("b.k.fD");
+            NodeRealizer.insetsConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.insets;
             }
         }
@@ -159,9 +159,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.insets;
         }
         if (NodeRealizer.proxyConfigClass == null) {
-            Class cls12 = NodeRealizer.classForName("b.k.b.Y");
-            NodeRealizer.proxyConfigClass = cls12;
-            if (configType == cls12) {
+            Class cls = NodeRealizer.classForName("b.k.b.Y");
+            NodeRealizer.proxyConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.proxy;
             }
         }
@@ -169,9 +169,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.proxy;
         }
         if (NodeRealizer.iconConfigClass == null) {
-            Class cls13 = NodeRealizer.classForName("b.k.aK");
-            NodeRealizer.iconConfigClass = cls13;
-            if (configType == cls13) {
+            Class cls = NodeRealizer.classForName("b.k.aK");
+            NodeRealizer.iconConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.icon;
             }
         }
@@ -179,9 +179,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.icon;
         }
         if (NodeRealizer.groupConfigClass == null) {
-            Class cls14 = NodeRealizer.classForName("b.k.cN");
-            NodeRealizer.groupConfigClass = cls14;
-            if (configType == cls14) {
+            Class cls = NodeRealizer.classForName("b.k.cN");
+            NodeRealizer.groupConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.group;
             }
         }
@@ -189,9 +189,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.group;
         }
         if (NodeRealizer.styleConfigClass == null) {
-            Class cls15 = NodeRealizer.classForName("b.k.B");
-            NodeRealizer.styleConfigClass = cls15;
-            if (configType == cls15) {
+            Class cls = NodeRealizer.classForName("b.k.B");
+            NodeRealizer.styleConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.style;
             }
         }
@@ -199,9 +199,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.style;
         }
         if (NodeRealizer.tooltipConfigClass == null) {
-            Class cls16 = NodeRealizer.classForName("b.k.fL");
-            NodeRealizer.tooltipConfigClass = cls16;
-            if (configType == cls16) {
+            Class cls = NodeRealizer.classForName("b.k.fL");
+            NodeRealizer.tooltipConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.tooltip;
             }
         }
@@ -209,9 +209,9 @@ public final class GenericRealizerConfigs {
             return realizerConfig.tooltip;
         }
         if (NodeRealizer.userDataConfigClass == null) {
-            Class cls17 = NodeRealizer.classForName("b.k.h8");
-            NodeRealizer.userDataConfigClass = cls17;
-            if (configType == cls17) {
+            Class cls = NodeRealizer.classForName("b.k.h8");
+            NodeRealizer.userDataConfigClass = cls;
+            if (configType == cls) {
                 return realizerConfig.userData;
             }
         }

@@ -106,9 +106,9 @@ public final class NodePortConfigs {
             return c.label;
         }
         if (NodePortRealizer.portArrowConfigClass == null) {
-            Class cls2 = NodePortRealizer.classForName("b.k.k6");
-            NodePortRealizer.portArrowConfigClass = cls2;
-            if (configType == cls2) {
+            Class cls = NodePortRealizer.classForName("b.k.k6");
+            NodePortRealizer.portArrowConfigClass = cls;
+            if (configType == cls) {
                 return c.arrow;
             }
         }
@@ -116,9 +116,9 @@ public final class NodePortConfigs {
             return c.arrow;
         }
         if (NodePortRealizer.portPositionConfigClass == null) {
-            Class cls3 = NodePortRealizer.classForName("b.k.dV");
-            NodePortRealizer.portPositionConfigClass = cls3;
-            if (configType == cls3) {
+            Class cls = NodePortRealizer.classForName("b.k.dV");
+            NodePortRealizer.portPositionConfigClass = cls;
+            if (configType == cls) {
                 return c.position;
             }
         }
@@ -126,9 +126,9 @@ public final class NodePortConfigs {
             return c.position;
         }
         if (NodePortRealizer.portShapeConfigClass == null) {
-            Class cls4 = NodePortRealizer.classForName("b.k.dK");
-            NodePortRealizer.portShapeConfigClass = cls4;
-            if (configType == cls4) {
+            Class cls = NodePortRealizer.classForName("b.k.dK");
+            NodePortRealizer.portShapeConfigClass = cls;
+            if (configType == cls) {
                 return c.shape;
             }
         }
@@ -136,9 +136,9 @@ public final class NodePortConfigs {
             return c.shape;
         }
         if (NodePortRealizer.portColorConfigClass == null) {
-            Class cls5 = NodePortRealizer.classForName("b.k.cU");
-            NodePortRealizer.portColorConfigClass = cls5;
-            if (configType == cls5) {
+            Class cls = NodePortRealizer.classForName("b.k.cU");
+            NodePortRealizer.portColorConfigClass = cls;
+            if (configType == cls) {
                 return c.color;
             }
         }
@@ -146,9 +146,9 @@ public final class NodePortConfigs {
             return c.color;
         }
         if (NodePortRealizer.portStyleConfigClass == null) {
-            Class cls6 = NodePortRealizer.classForName("b.k.cP");
-            NodePortRealizer.portStyleConfigClass = cls6;
-            if (configType == cls6) {
+            Class cls = NodePortRealizer.classForName("b.k.cP");
+            NodePortRealizer.portStyleConfigClass = cls;
+            if (configType == cls) {
                 return c.style;
             }
         }
@@ -156,9 +156,9 @@ public final class NodePortConfigs {
             return c.style;
         }
         if (NodePortRealizer.portTextConfigClass == null) {
-            Class cls7 = NodePortRealizer.classForName("b.k.gd");
-            NodePortRealizer.portTextConfigClass = cls7;
-            if (configType == cls7) {
+            Class cls = NodePortRealizer.classForName("b.k.gd");
+            NodePortRealizer.portTextConfigClass = cls;
+            if (configType == cls) {
                 return c.text;
             }
         }
