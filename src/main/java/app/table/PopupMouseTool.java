@@ -146,9 +146,9 @@ public abstract class PopupMouseTool extends MouseTool
         g.setSelected( node,select );
     }
     
-    protected void selectLabel( EditableGraph g, Label l, boolean select )
+    protected void selectLabel( EditableGraph g, Label label, boolean select )
     {
-        g.setSelected( l,select );
+        g.setSelected( label,select );
     }
     
     protected void selectEdge( EditableGraph g, Edge edge, boolean select )
@@ -248,19 +248,19 @@ public abstract class PopupMouseTool extends MouseTool
         return new JPopupMenu();
     }
 
-    public JPopupMenu getNodePortPopup(NodePortRealizer info)
+    public JPopupMenu getNodePortPopup(NodePortRealizer port)
     {
         return new JPopupMenu();
     }
 
-    public JPopupMenu getNodeLabelPopup(NodeLabel info)
+    public JPopupMenu getNodeLabelPopup(NodeLabel label)
     {
         return new JPopupMenu();
     } 
     
-    public void setActionsEnabled( boolean v )
+    public void setActionsEnabled( boolean enabled )
     {
-        this.actionsEnabled = v;
+        this.actionsEnabled = enabled;
     }
     
     public boolean isActionsEnabled()
@@ -333,9 +333,9 @@ public abstract class PopupMouseTool extends MouseTool
         return ! this.isEditable( g );
     }
     
-    public void setSelectionMode( boolean v )
+    public void setSelectionMode( boolean selectionMode )
     {
-        this.selectionMode = v;
+        this.selectionMode = selectionMode;
     }
     
     public boolean isSelectionMode()
@@ -359,15 +359,15 @@ public abstract class PopupMouseTool extends MouseTool
     /**
      * Package-level access to private state for other classes in this package.
      */
-    static Runnable setPendingAction(PopupMouseTool popup, Runnable v){
-        popup.pendingAction = v;
-        return v;
+    static Runnable setPendingAction(PopupMouseTool tool, Runnable action){
+        tool.pendingAction = action;
+        return action;
     }
-    static Runnable getPendingAction(PopupMouseTool popup){
-        return(popup.pendingAction);
+    static Runnable getPendingAction(PopupMouseTool tool){
+        return(tool.pendingAction);
     }
-    static boolean isPressed(PopupMouseTool popup){
-        return(popup.pressed);
+    static boolean isPressed(PopupMouseTool tool){
+        return(tool.pressed);
     }
     
 }
