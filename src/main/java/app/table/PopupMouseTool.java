@@ -274,8 +274,7 @@ public abstract class PopupMouseTool extends MouseTool
      */
     private boolean isNodeSelectable( HitInfo info, double x, double y )
     { 
-        EditableGraph g = getGraph();
-        NodeCursor sn = g.selectedNodes();
+        NodeCursor sn = getGraph().selectedNodes();
         Node node = info.getHitNode();
         
        if( isSelectionMode() )
@@ -289,48 +288,40 @@ public abstract class PopupMouseTool extends MouseTool
      */
     private boolean isEdgeHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        EdgeCursor se = g.selectedEdges();
-        Edge edge = info.getHitEdge();
-        return edge != null && se.size() <= 1;
+        EdgeCursor se = getGraph().selectedEdges();
+        return info.getHitEdge() != null && se.size() <= 1;
     }
 
     private boolean isBendHit( HitInfo info, double x, double y )
     {
-        Bend bend = info.getHitBend();
-        return bend != null;
+        return info.getHitBend() != null;
     }
 
     private boolean isNodePortHit( HitInfo info, double x, double y )
     {
-        NodePortRealizer r = info.getHitPort();
-        return r != null;
+        return info.getHitPort() != null;
     }
 
 
     private boolean isNodeLabelHit( HitInfo info, double x, double y )
     {
-        NodeLabel nl = info.getHitNodeLabel();
-        return nl != null;
+        return info.getHitNodeLabel() != null;
     }
 
 
     private boolean isEdgeLabelHit( HitInfo info, double x, double y )
     {
-        EdgeLabel el = info.getHitEdgeLabel();
-        return el != null;
+        return info.getHitEdgeLabel() != null;
     }
 
     private boolean isPaperHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        return this.isEditable( g );
+        return this.isEditable( getGraph() );
     }
 
     private boolean isSelectionHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        return ! this.isEditable( g );
+        return ! this.isEditable( getGraph() );
     }
     
     public void setSelectionMode( boolean selectionMode )
