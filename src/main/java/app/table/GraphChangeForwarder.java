@@ -15,10 +15,10 @@ class GraphChangeForwarder implements GraphChangeListener
      * Registers the source on each added graph; for an EditableGraph the source must also be an
      * ObjectChangeListener or the cast throws.
      */
-    public void graphAdded( Graph object )
+    public void graphAdded( Graph graph )
     {
-        object.addGraphListener( this.source );
-        if( object instanceof EditableGraph )
-            ((EditableGraph)object).addChangeListener( (ObjectChangeListener)this.source);
+        graph.addGraphListener( this.source );
+        if( graph instanceof EditableGraph )
+            ((EditableGraph)graph).addChangeListener( (ObjectChangeListener)this.source);
     }
 }
