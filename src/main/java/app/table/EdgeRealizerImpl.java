@@ -19,7 +19,7 @@ class EdgeRealizerImpl extends EdgeRealizerBase {
     /**
      * Static accessor to the owning group of the given instance.
      */
-    static EdgeRealizerGroup getOwner(EdgeRealizerImpl owner) {
-        return owner.owner;
+    static EdgeRealizerGroup getOwner(EdgeRealizerImpl realizer) {
+        return realizer.owner;
     }
 }
