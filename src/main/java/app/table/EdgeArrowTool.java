@@ -231,8 +231,7 @@ public class EdgeArrowTool extends ViewTool
      */
     protected boolean isFirstEdgeOfNode(Bend bend)
     {
-        EditableGraph g = getGraph();
-        BendList bl = g.getBends(bend.getEdge());
+        BendList bl = getGraph().getBends(bend.getEdge());
         return (bl.get(0) == bend);
     }
 
@@ -241,8 +240,7 @@ public class EdgeArrowTool extends ViewTool
      */
     protected boolean isLastEdgeOfNode(Bend bend)
     {
-        EditableGraph g = getGraph();
-        BendList bl = g.getBends(bend.getEdge());
+        BendList bl = getGraph().getBends(bend.getEdge());
         return (bl.get(bl.size()-1) == bend);
     }
 
@@ -262,9 +260,8 @@ public class EdgeArrowTool extends ViewTool
      */
     protected PortSide computeArrow(Bend b, boolean source)
     {
-        EditableGraph g = getGraph();
         NodeBox info =
-            g.getNodeBox(source ? b.getEdge().getSource() : b.getEdge().getTarget());
+            getGraph().getNodeBox(source ? b.getEdge().getSource() : b.getEdge().getTarget());
         // Flooring both sizes at 20 keeps the ratio away from zero or huge values for flat or
         // empty boxes.
         double width = Math.max(20, info.getWidth());
