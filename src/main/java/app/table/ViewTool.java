@@ -29,7 +29,7 @@ public class ViewTool extends MouseTool {
         this.lastX = toWorldX(e.getX());
         this.lastY = toWorldY(e.getY());
         HitInfo hit = getHitInfo(this.lastX, this.lastY);
-        Object hitObject = hit.getHitBend() != null ? (Object) hit.getHitBend() : hit.getHitNode();
+        Object hitObject = hit.getHitBend() != null ? hit.getHitBend() : hit.getHitNode();
         EditableGraph g = getGraph();
         if (hitObject == null || !g.isSelected(hitObject)) {
             g.unselectAll();
