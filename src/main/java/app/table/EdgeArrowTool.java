@@ -27,7 +27,7 @@ public class EdgeArrowTool extends ViewTool
      * True until the first beginEdgeDrag of a drag sets things up; finishEdgeDrag sets it back.
      */
     private boolean pending = true;
-    private Bend dragEdge;
+    private Bend dragBend;
 
     /**
      * Default choices from getArrowOptions, one for each nonzero byte that computeArrow can
@@ -47,7 +47,7 @@ public class EdgeArrowTool extends ViewTool
      * Points (u, v) of a 7-vertex arrow outline: stem from v = 7.5 up to a tip at (0, -7.5),
      * shoulders at u = 5 and -5. createArrowShape turns and moves it onto a node side.
      */
-    private static final float[] ARROW_HEAD_OUTER = new float[]{
+    private static final float[] ARROW_OUTLINE = new float[]{
       -SMALL_OFFSET / 3, MAX_OFFSET / 2,
       -SMALL_OFFSET / 3, 0,
       -SMALL_OFFSET, 0,
@@ -65,7 +65,7 @@ public class EdgeArrowTool extends ViewTool
      * at (2.5, 0) and (0, 2.5). Drawn in red on top of an arrow that is not among the edge's
      * options.
      */
-    private static final float[] ARROW_HEAD_INNER = new float[]{
+    private static final float[] CROSS_OUTLINE = new float[]{
       0, TINY_OFFSET,
       MEDIUM_OFFSET, MID_OFFSET,
       MID_OFFSET, MEDIUM_OFFSET,
@@ -100,47 +100,47 @@ public class EdgeArrowTool extends ViewTool
      * A map is written only for a side the dragged bend belongs to, and only when the new side
      * differs from the stored value; a null stored value counts as different.
      */
-    protected void finishEdgeDrag(double i, double j, double k, double l)
+    protected void finishEdgeDrag(double startX, double startY, double x, double y)
     {
-        super.finishEdgeDrag(i,j,k,l);
+        super.finishEdgeDrag(startX,startY,x,y);
         Edge changedEdge = null;
         try
         {
-            if (this.dragEdge != null)
+            if (this.dragBend != null)
             {
-                if (this.sourceArrows != null && isFirstEdgeOfNode(this.dragEdge)
-                    && hasArrowMap(this.dragEdge.getEdge(), true))
+                if (this.sourceArrows != null && isFirstEdgeOfNode(this.dragBend)
+                    && hasArrowMap(this.dragBend.getEdge(), true))
                 {
-                    PortSide arrow = this.computeArrow(this.dragEdge, true);
+                    PortSide arrow = this.computeArrow(this.dragBend, true);
                     if (arrow != null)
                     {
                         Object oldArrow =
-                            this.sourceArrows.get(this.dragEdge.getEdge());
+                            this.sourceArrows.get(this.dragBend.getEdge());
                         if(!arrow.equals(oldArrow))
                         {
-                            this.sourceArrows.set(this.dragEdge.getEdge(), arrow);
-                            changedEdge = this.dragEdge.getEdge();
+                            this.sourceArrows.set(this.dragBend.getEdge(), arrow);
+                            changedEdge = this.dragBend.getEdge();
                         }
                     }
                 }
-                if (this.targetArrows != null && isLastEdgeOfNode(this.dragEdge)
-                    && hasArrowMap(this.dragEdge.getEdge(), false))
+                if (this.targetArrows != null && isLastEdgeOfNode(this.dragBend)
+                    && hasArrowMap(this.dragBend.getEdge(), false))
                 {
-                    PortSide arrow = this.computeArrow(this.dragEdge, false);
+                    PortSide arrow = this.computeArrow(this.dragBend, false);
                     if (arrow != null)
                     {
                         Object oldArrow =
-                            this.targetArrows.get(this.dragEdge.getEdge());
+                            this.targetArrows.get(this.dragBend.getEdge());
                         if(!arrow.equals(oldArrow))
                         {
-                            this.targetArrows.set(this.dragEdge.getEdge(), arrow);
-                            changedEdge = this.dragEdge.getEdge();
+                            this.targetArrows.set(this.dragBend.getEdge(), arrow);
+                            changedEdge = this.dragBend.getEdge();
                         }
                     }
                 }
                 // Clear the drag and drop the handle in every case, so the next drag starts from
                 // nothing.
-                this.dragEdge = null;
+                this.dragBend = null;
                 if (this.arrowHandle != null)
                 {
                     this.view.removeDrawable(this.arrowHandle);
@@ -169,7 +169,7 @@ public class EdgeArrowTool extends ViewTool
      * The first call of a drag decides whether arrows are shown; later calls only rebuild the
      * handle for the bend's new position.
      */
-    protected void beginEdgeDrag(double i, double j, double k, double l)
+    protected void beginEdgeDrag(double lastX, double lastY, double x, double y)
     {
         if (this.pending)
         {
@@ -181,39 +181,39 @@ public class EdgeArrowTool extends ViewTool
             // Arrows are shown only when no node is selected and exactly one bend is selected.
             if (selNodes.hasCurrent() || !selBends.hasCurrent())
             {
-                this.dragEdge = null;
+                this.dragBend = null;
             }
             else
             {
-                this.dragEdge = selBends.current();
+                this.dragBend = selBends.current();
                 selBends.next();
                 // only a single selected bend is handled
                 if (selBends.hasCurrent())
                 {
-                    this.dragEdge = null;
+                    this.dragBend = null;
                 }
             }
             // Without a handle there is nothing to show, so the drag goes on as a plain bend drag.
-            if (this.dragEdge != null)
+            if (this.dragBend != null)
             {
-                this.arrowHandle = this.createArrowHandle(this.dragEdge);
+                this.arrowHandle = this.createArrowHandle(this.dragBend);
                 if ((this.arrowHandle != null))
                 {
                     this.view.addDrawable(this.arrowHandle);
                 }
                 else
                 {
-                    this.dragEdge = null;
+                    this.dragBend = null;
                 }
             }
-            super.beginEdgeDrag(i,j,k,l);
+            super.beginEdgeDrag(lastX,lastY,x,y);
             return;
         }
         // The drawable is swapped only when the handle object changed, so the view holds at most
         // one arrow handle.
-        if (this.dragEdge != null)
+        if (this.dragBend != null)
         {
-            Handle h = this.createDragHandle(this.arrowHandle, this.dragEdge);
+            Handle h = this.createDragHandle(this.arrowHandle, this.dragBend);
             if (h != this.arrowHandle)
             {
                 if (this.arrowHandle != null)
@@ -223,7 +223,7 @@ public class EdgeArrowTool extends ViewTool
                     this.view.addDrawable(this.arrowHandle);
             }
         }
-        super.beginEdgeDrag(i,j,k,l);
+        super.beginEdgeDrag(lastX,lastY,x,y);
     }
 
     /**
@@ -231,8 +231,7 @@ public class EdgeArrowTool extends ViewTool
      */
     protected boolean isFirstEdgeOfNode(Bend bend)
     {
-        EditableGraph g = getGraph();
-        BendList bl = g.getBends(bend.getEdge());
+        BendList bl = getGraph().getBends(bend.getEdge());
         return (bl.get(0) == bend);
     }
 
@@ -241,8 +240,7 @@ public class EdgeArrowTool extends ViewTool
      */
     protected boolean isLastEdgeOfNode(Bend bend)
     {
-        EditableGraph g = getGraph();
-        BendList bl = g.getBends(bend.getEdge());
+        BendList bl = getGraph().getBends(bend.getEdge());
         return (bl.get(bl.size()-1) == bend);
     }
 
@@ -262,9 +260,8 @@ public class EdgeArrowTool extends ViewTool
      */
     protected PortSide computeArrow(Bend b, boolean source)
     {
-        EditableGraph g = getGraph();
         NodeBox info =
-            g.getNodeBox(source ? b.getEdge().getSource() : b.getEdge().getTarget());
+            getGraph().getNodeBox(source ? b.getEdge().getSource() : b.getEdge().getTarget());
         // Flooring both sizes at 20 keeps the ratio away from zero or huge values for flat or
         // empty boxes.
         double width = Math.max(20, info.getWidth());
@@ -498,10 +495,10 @@ public class EdgeArrowTool extends ViewTool
                 offsetX += (float)nodeInfo.getWidth() * 0.5f + (MID_OFFSET + MEDIUM_OFFSET);
             }
 
-            float fArrowHeadOuter[] = inFront ? ARROW_HEAD_OUTER : ARROW_HEAD_INNER;
-            p.moveTo(offsetX + fArrowHeadOuter[0]*pxu + fArrowHeadOuter[1]*pxv, offsetY + fArrowHeadOuter[0]*pyu + fArrowHeadOuter[1]*pyv);
-            for (int i = 2; i < fArrowHeadOuter.length; i += 2)
-                p.lineTo(offsetX + fArrowHeadOuter[i]*pxu + fArrowHeadOuter[i+1]*pxv, offsetY + fArrowHeadOuter[i]*pyu + fArrowHeadOuter[i+1]*pyv);
+            float outline[] = inFront ? ARROW_OUTLINE : CROSS_OUTLINE;
+            p.moveTo(offsetX + outline[0]*pxu + outline[1]*pxv, offsetY + outline[0]*pyu + outline[1]*pyv);
+            for (int i = 2; i < outline.length; i += 2)
+                p.lineTo(offsetX + outline[i]*pxu + outline[i+1]*pxv, offsetY + outline[i]*pyu + outline[i+1]*pyv);
             p.closePath();
             if (inFront)
                 return new ShapeHandle(p, Color.green, Color.black);

@@ -146,9 +146,9 @@ public abstract class PopupMouseTool extends MouseTool
         g.setSelected( node,select );
     }
     
-    protected void selectLabel( EditableGraph g, Label l, boolean select )
+    protected void selectLabel( EditableGraph g, Label label, boolean select )
     {
-        g.setSelected( l,select );
+        g.setSelected( label,select );
     }
     
     protected void selectEdge( EditableGraph g, Edge edge, boolean select )
@@ -248,19 +248,19 @@ public abstract class PopupMouseTool extends MouseTool
         return new JPopupMenu();
     }
 
-    public JPopupMenu getNodePortPopup(NodePortRealizer info)
+    public JPopupMenu getNodePortPopup(NodePortRealizer port)
     {
         return new JPopupMenu();
     }
 
-    public JPopupMenu getNodeLabelPopup(NodeLabel info)
+    public JPopupMenu getNodeLabelPopup(NodeLabel label)
     {
         return new JPopupMenu();
     } 
     
-    public void setActionsEnabled( boolean v )
+    public void setActionsEnabled( boolean enabled )
     {
-        this.actionsEnabled = v;
+        this.actionsEnabled = enabled;
     }
     
     public boolean isActionsEnabled()
@@ -274,8 +274,7 @@ public abstract class PopupMouseTool extends MouseTool
      */
     private boolean isNodeSelectable( HitInfo info, double x, double y )
     { 
-        EditableGraph g = getGraph();
-        NodeCursor sn = g.selectedNodes();
+        NodeCursor sn = getGraph().selectedNodes();
         Node node = info.getHitNode();
         
        if( isSelectionMode() )
@@ -289,53 +288,45 @@ public abstract class PopupMouseTool extends MouseTool
      */
     private boolean isEdgeHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        EdgeCursor se = g.selectedEdges();
-        Edge edge = info.getHitEdge();
-        return edge != null && se.size() <= 1;
+        EdgeCursor se = getGraph().selectedEdges();
+        return info.getHitEdge() != null && se.size() <= 1;
     }
 
     private boolean isBendHit( HitInfo info, double x, double y )
     {
-        Bend bend = info.getHitBend();
-        return bend != null;
+        return info.getHitBend() != null;
     }
 
     private boolean isNodePortHit( HitInfo info, double x, double y )
     {
-        NodePortRealizer r = info.getHitPort();
-        return r != null;
+        return info.getHitPort() != null;
     }
 
 
     private boolean isNodeLabelHit( HitInfo info, double x, double y )
     {
-        NodeLabel nl = info.getHitNodeLabel();
-        return nl != null;
+        return info.getHitNodeLabel() != null;
     }
 
 
     private boolean isEdgeLabelHit( HitInfo info, double x, double y )
     {
-        EdgeLabel el = info.getHitEdgeLabel();
-        return el != null;
+        return info.getHitEdgeLabel() != null;
     }
 
     private boolean isPaperHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        return this.isEditable( g );
+        return this.isEditable( getGraph() );
     }
 
     private boolean isSelectionHit( HitInfo info, double x, double y )
     {
-        EditableGraph g = getGraph();
-        return ! this.isEditable( g );
+        return ! this.isEditable( getGraph() );
     }
     
-    public void setSelectionMode( boolean v )
+    public void setSelectionMode( boolean selectionMode )
     {
-        this.selectionMode = v;
+        this.selectionMode = selectionMode;
     }
     
     public boolean isSelectionMode()
@@ -359,15 +350,15 @@ public abstract class PopupMouseTool extends MouseTool
     /**
      * Package-level access to private state for other classes in this package.
      */
-    static Runnable setPendingAction(PopupMouseTool popup, Runnable v){
-        popup.pendingAction = v;
-        return v;
+    static Runnable setPendingAction(PopupMouseTool tool, Runnable action){
+        tool.pendingAction = action;
+        return action;
     }
-    static Runnable getPendingAction(PopupMouseTool popup){
-        return(popup.pendingAction);
+    static Runnable getPendingAction(PopupMouseTool tool){
+        return(tool.pendingAction);
     }
-    static boolean isPressed(PopupMouseTool popup){
-        return(popup.pressed);
+    static boolean isPressed(PopupMouseTool tool){
+        return(tool.pressed);
     }
     
 }
