@@ -53,7 +53,7 @@ public class ClassCache {
         return null;
     }
 
-    TableCellRenderer getValueOf(Context context) {
+    TableCellRenderer getRendererOf(Context context) {
         Object renderer = context.get(PROPERTY_KEY);
         return renderer instanceof TableCellRenderer ? (TableCellRenderer) renderer : null;
     }

@@ -44,8 +44,8 @@ class ItemEditorPanel extends BaseEditorPanel {
     private JEditorPane htmlPane;
     private JComponent component;
     private ItemModel itemModel;
-    private BooleanRenderer valueRenderer;
-    private IconRenderer typeRenderer;
+    private BooleanRenderer nameRenderer;
+    private IconRenderer valueRenderer;
     private ItemCellEditor valueEditor;
     private OptionTableModel tableModel;
     /**
@@ -142,7 +142,7 @@ class ItemEditorPanel extends BaseEditorPanel {
                 this.clearEntries();
                 this.itemModel.detach(this);
                 this.buildRows(model);
-                this.valueRenderer.setOptions(cache.getRendererOptions());
+                this.nameRenderer.setOptions(cache.getRendererOptions());
                 this.valueEditor.setMap(map);
                 this.resetRenderers();
                 this.bindValues(model, cache);
@@ -324,9 +324,9 @@ class ItemEditorPanel extends BaseEditorPanel {
         }
         // The renderers and editor must exist before bindValues fills them.
         this.tableModel = new OptionTableModel(this);
-        this.typeRenderer = new IconRenderer(this.defaultColors.gridColor);
+        this.valueRenderer = new IconRenderer(this.defaultColors.gridColor);
         this.valueEditor = new ItemCellEditor(properties);
-        this.valueRenderer = new BooleanRenderer(cache.getRendererOptions(), Boolean.TRUE.equals(showChecks));
+        this.nameRenderer = new BooleanRenderer(cache.getRendererOptions(), Boolean.TRUE.equals(showChecks));
         ItemTable jTable = new ItemTable(this.tableModel);
         jTable.getSelectionModel().addListSelectionListener(new ListSelectionHandler(this));
         this.put("ItemEditor.fontName", new FontBinding(jTable));
@@ -341,18 +341,18 @@ class ItemEditorPanel extends BaseEditorPanel {
         column.setMaxWidth(expanderWidth);
         column.setResizable(false);
         column.setCellRenderer(new CellRenderer(this.defaultColors.gridColor));
-        // Column 1 uses valueRenderer. Column 2 uses typeRenderer and is the only column with an
+        // Column 1 uses nameRenderer. Column 2 uses valueRenderer and is the only column with an
         // editor.
         column = cm.getColumn(1);
-        column.setCellRenderer(this.valueRenderer);
+        column.setCellRenderer(this.nameRenderer);
         column = cm.getColumn(2);
-        column.setCellRenderer(this.typeRenderer);
+        column.setCellRenderer(this.valueRenderer);
         column.setCellEditor(this.valueEditor);
         return jTable;
     }
 
     private void resetRenderers() {
-        this.typeRenderer.reset();
+        this.valueRenderer.reset();
         this.valueEditor.refresh();
     }
 
@@ -368,7 +368,7 @@ class ItemEditorPanel extends BaseEditorPanel {
             int n2 = row.size();
             for (int j = 0; j < n2; ++j) {
                 Context context = row.get(j);
-                this.typeRenderer.bind(context, cache.getValueOf(context));
+                this.valueRenderer.bind(context, cache.getRendererOf(context));
                 this.valueEditor.bind(context, cache.getEditorOf(context));
                 if (bl) return;
                 if (!bl) continue;
