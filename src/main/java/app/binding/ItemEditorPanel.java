@@ -55,8 +55,8 @@ class ItemEditorPanel extends BaseEditorPanel {
     private final ColorScheme defaultColors = this.createDefaultColors();
     private static final long key = KeyedTable.create(-3557379492285595812L, -8285904372419989355L, null).update(144070331245107L);
 
-    ItemEditorPanel(ItemModel model, ClassCache map) {
-        this(model, map, null);
+    ItemEditorPanel(ItemModel model, ClassCache cache) {
+        this(model, cache, null);
     }
 
     /**
@@ -114,8 +114,8 @@ class ItemEditorPanel extends BaseEditorPanel {
                                 if (!iterator.hasNext()) {
                                     continue outer;
                                 }
-                                Object o = iterator.next();
-                                n = o instanceof ItemContext ? 1 : 0;
+                                Object child = iterator.next();
+                                n = child instanceof ItemContext ? 1 : 0;
                                 if (bl) {
                                     break;
                                 }
@@ -123,11 +123,11 @@ class ItemEditorPanel extends BaseEditorPanel {
                                     continue restart;
                                 }
                                 if (n != 0) {
-                                    ItemContext context = (ItemContext) o;
+                                    ItemContext context = (ItemContext) child;
                                     context.getModel().detach(context);
                                 }
-                                if (o instanceof ItemContainer) {
-                                    list.add(o);
+                                if (child instanceof ItemContainer) {
+                                    list.add(child);
                                     if (bl) {
                                         break scan;
                                     }
@@ -206,20 +206,20 @@ class ItemEditorPanel extends BaseEditorPanel {
      * name must not be null.
      */
     private void buildRows(ItemModel model) {
-        Defaults item;
-        int n;
+        Defaults group;
+        int size;
         boolean bl = Context.flag;
-        int n2 = model.rowCount();
+        int groupCount = model.rowCount();
         // a single unnamed group is shown flat, without an expandable row
-        if (n2 == 1 && model.getRow(0).getName().length() == 0) {
-            item = model.getRow(0);
-            n = item.size();
+        if (groupCount == 1 && model.getRow(0).getName().length() == 0) {
+            group = model.getRow(0);
+            size = group.size();
             int i = 0;
             do {
-                if (i >= n) {
+                if (i >= size) {
                     return;
                 }
-                Context context = item.get(i);
+                Context context = group.get(i);
                 ItemEntry entry = ItemEntry.create(context);
                 this.addEntry(entry);
                 context.attach(entry);
@@ -228,15 +228,15 @@ class ItemEditorPanel extends BaseEditorPanel {
         }
         // Otherwise each group becomes an ExpandableRow whose children are its entries.
         int j = 0;
-        while (j < n2) {
-            item = model.getRow(j);
-            ExpandableRow row = new ExpandableRow(item);
+        while (j < groupCount) {
+            group = model.getRow(j);
+            ExpandableRow row = new ExpandableRow(group);
             this.addEntry(row);
-            n = item.size();
+            size = group.size();
             int k = 0;
             while (true) {
-                if (k < n) {
-                    Context context = item.get(k);
+                if (k < size) {
+                    Context context = group.get(k);
                     ItemEntry entry = ItemEntry.create(context);
                     row.addEntry(entry);
                     context.attach(entry);
@@ -263,15 +263,15 @@ class ItemEditorPanel extends BaseEditorPanel {
         JSplitPane partition = null;
         LayoutMode layoutMode = null;
         if (properties != null) {
-            Object object = properties.get(ClassCache.LAYOUT_KEY);
-            if (object instanceof LayoutMode) {
-                layoutMode = (LayoutMode) object;
+            Object setting = properties.get(ClassCache.LAYOUT_KEY);
+            if (setting instanceof LayoutMode) {
+                layoutMode = (LayoutMode) setting;
             }
         }
         if (layoutMode == null) {
-            Object object = model.getSetting(ClassCache.LAYOUT_KEY);
-            if (object instanceof LayoutMode) {
-                layoutMode = (LayoutMode) object;
+            Object setting = model.getSetting(ClassCache.LAYOUT_KEY);
+            if (setting instanceof LayoutMode) {
+                layoutMode = (LayoutMode) setting;
             }
         }
         if (layoutMode == null) {
@@ -362,11 +362,11 @@ class ItemEditorPanel extends BaseEditorPanel {
      */
     private void bindValues(ItemModel model, ClassCache cache) {
         boolean bl = Context.flag;
-        int n = model.rowCount();
-        for (int i = 0; i < n; ++i) {
+        int rowCount = model.rowCount();
+        for (int i = 0; i < rowCount; ++i) {
             Defaults row = model.getRow(i);
-            int n2 = row.size();
-            for (int j = 0; j < n2; ++j) {
+            int size = row.size();
+            for (int j = 0; j < size; ++j) {
                 Context context = row.get(j);
                 this.valueRenderer.bind(context, cache.getRendererOf(context));
                 this.valueEditor.bind(context, cache.getEditorOf(context));
@@ -416,12 +416,12 @@ class ItemEditorPanel extends BaseEditorPanel {
         Object mapScheme = null;
         long a = key ^ 0x78c08ab176abL;
         boolean bl = Context.flag;
-        String symKey = ClassCache.COLOR_SCHEME_KEY;
+        String schemeKey = ClassCache.COLOR_SCHEME_KEY;
         if (properties != null) {
-            mapScheme = properties.get(symKey);
+            mapScheme = properties.get(schemeKey);
         }
         if (!(mapScheme instanceof ColorScheme)) {
-            mapScheme = model.getSetting(symKey);
+            mapScheme = model.getSetting(schemeKey);
         }
         ColorScheme scheme = mapScheme instanceof ColorScheme ? (ColorScheme) mapScheme : this.defaultColors;
         Color tmpColor = scheme.tableBackground != null ? scheme.tableBackground : this.defaultColors.tableBackground;
