@@ -179,20 +179,20 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         editor.fireEditingStopped();
     }
 
-    static JFileChooser getFileChooser(FileOptionEditor param) {
-        return param.createFileChooser();
+    static JFileChooser getFileChooser(FileOptionEditor editor) {
+        return editor.createFileChooser();
     }
 
-    static void syncChooserDirectoryOf(FileOptionEditor param, JFileChooser argA) {
-        param.syncChooserDirectory(argA);
+    static void syncChooserDirectoryOf(FileOptionEditor editor, JFileChooser chooser) {
+        editor.syncChooserDirectory(chooser);
     }
 
-    static int showChooserOf(FileOptionEditor param, JFileChooser argA) {
-        return param.showChooser(argA);
+    static int showChooserOf(FileOptionEditor editor, JFileChooser chooser) {
+        return editor.showChooser(chooser);
     }
 
-    static BrowsePanel getBrowsePanel(FileOptionEditor param) {
-        return param.browsePanel;
+    static BrowsePanel getBrowsePanel(FileOptionEditor editor) {
+        return editor.browsePanel;
     }
 
     static void finishEditing(FileOptionEditor editor) {
