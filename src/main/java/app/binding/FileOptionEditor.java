@@ -95,7 +95,6 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
     }
 
     private String formatValue(Object obj) {
-        Converter formatter = this.formatter;
         Class type;
         if (obj != null) {
             type = obj.getClass();
@@ -107,7 +106,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         else {
             type = ClassCache.objectClass;
         }
-        return formatter.format(obj, type);
+        return this.formatter.format(obj, type);
     }
 
     /**
