@@ -156,14 +156,14 @@ final class ColumnResizeHandler extends MouseAdapter
             this.table.repaint();
             return;
         }
-        int leftColumnWidth = dragX - leftColumn.getWidth(),
+        int middleColumnWidth = dragX - leftColumn.getWidth(),
             rightColumnWidth = this.table.getWidth()
                              - dragX;
         // Both columns change under the tree lock, so layout never sees one column resized without
         // the other.
         synchronized (this.table.getTreeLock()) {
-            this.middleColumn.setWidth(leftColumnWidth);
-            this.middleColumn.setPreferredWidth(leftColumnWidth);
+            this.middleColumn.setWidth(middleColumnWidth);
+            this.middleColumn.setPreferredWidth(middleColumnWidth);
             this.rightColumn.setWidth(rightColumnWidth);
             this.rightColumn.setPreferredWidth(rightColumnWidth);
         }
