@@ -95,20 +95,20 @@ class ObservableRegistry {
      * does not disturb iteration over refs.
      */
     void forEachItem(Visitor visitor) {
-        List liveRefs = new ArrayList(this.refs.size());
+        List liveItems = new ArrayList(this.refs.size());
         for (Iterator it = this.refs.iterator(); it.hasNext();) {
             WeakReference ref = (WeakReference) it.next();
-            Item value = (Item) ref.get();
-            if (value == null) {
+            Item item = (Item) ref.get();
+            if (item == null) {
                 it.remove();
                 continue;
             }
-            liveRefs.add(value);
+            liveItems.add(item);
         }
-        int size = liveRefs.size();
+        int size = liveItems.size();
         for (int i = 0; i < size; i++) {
-            Item value = (Item) liveRefs.get(i);
-            visitor.visit(value);
+            Item item = (Item) liveItems.get(i);
+            visitor.visit(item);
         }
     }
 
