@@ -107,8 +107,7 @@ class ObservableRegistry {
         }
         int size = liveItems.size();
         for (int i = 0; i < size; i++) {
-            Item item = (Item) liveItems.get(i);
-            visitor.visit(item);
+            visitor.visit((Item) liveItems.get(i));
         }
     }
 
