@@ -49,20 +49,20 @@ public class MenuCellEditor extends AbstractCellEditor
         this.column = column;
         TableCellRenderer renderer = (TableCellRenderer) this.host.getAttribute(ClassCache.PROPERTY_KEY);
         Object host = null;
-        Component host1 = null;
+        Component component = null;
         this.value = value;
         if (renderer != null) {
-            host1 = renderer.getTableCellRendererComponent(table, value,
+            component = renderer.getTableCellRendererComponent(table, value,
                     isSelected, false, row, column);
         }
         else {
             renderer = new DefaultTableCellRenderer();
-            host1 = renderer.getTableCellRendererComponent(table, value,
+            component = renderer.getTableCellRendererComponent(table, value,
                     isSelected, false, row, column);
         }
         // Focus is requested later, after the table has finished installing this component.
         SwingUtilities.invokeLater(this.focusRequester);
-        return host1;
+        return component;
     }
 
     /**
