@@ -48,7 +48,6 @@ public class MenuCellEditor extends AbstractCellEditor
         this.row = row;
         this.column = column;
         TableCellRenderer renderer = (TableCellRenderer) this.host.getAttribute(ClassCache.PROPERTY_KEY);
-        Object host = null;
         Component component = null;
         this.value = value;
         if (renderer != null) {
