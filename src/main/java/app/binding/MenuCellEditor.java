@@ -84,7 +84,7 @@ public class MenuCellEditor extends AbstractCellEditor
             return;
         }
         if ((Boolean) this.host.getAttribute("IconOptionItem.ALLOW_BROWSE")) {
-            menuBuilder.browse((JPopupMenu) null);
+            menuBuilder.browse(null);
         } else {
             // Nothing opens, so the edit ends here; while marked open it could not stop.
             cancelMenu();
