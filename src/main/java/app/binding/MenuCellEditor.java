@@ -83,7 +83,7 @@ public class MenuCellEditor extends AbstractCellEditor
             menu.show(this.table, cellBounds.x, cellBounds.y);
             return;
         }
-        if ((Boolean) this.host.getAttribute("IconOptionItem.ALLOW_BROWSE")) {
+        if ((Boolean) this.host.getAttribute(UrlIconOption.ALLOW_BROWSE_KEY)) {
             menuBuilder.browse(null);
         } else {
             // Nothing opens, so the edit ends here; while marked open it could not stop.
