@@ -82,11 +82,11 @@ final class OptionTableModel extends AbstractTableModel {
             }
             int subCount = 0;
             for (Iterator subIter = expandableRow.childIterator(); subIter.hasNext();) {
-                ItemEntry aspectRow = (ItemEntry) subIter.next();
+                ItemEntry child = (ItemEntry) subIter.next();
                 // count already includes the group's own row, so its first child sits at index
                 // count.
                 if ((count + subCount) == row) {
-                    return aspectRow; // Return the sub-cell
+                    return child; // Return the sub-cell
                 }
                 subCount++;
             }
@@ -168,8 +168,8 @@ final class OptionTableModel extends AbstractTableModel {
 
     private static final long key = KeyedTable.create(-3565526759371402077L, -8853193611509323240L, null).update(247756584135385L);
 
-    static ItemEditorPanel getRoot(OptionTableModel param) {
-        return param.root;
+    static ItemEditorPanel getRoot(OptionTableModel model) {
+        return model.root;
     }
 
     static Class rowType;
