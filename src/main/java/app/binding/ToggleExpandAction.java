@@ -29,11 +29,11 @@ final class ToggleExpandAction extends AbstractAction {
             return;
         }
         // Column 0 holds the row node for each row.
-        aN entry = (aN) table.getValueAt(row, 0);
-        if (entry.isGroup()) {
-            ExpandableRow entryList = (ExpandableRow) entry;
-            if (entryList.isExpanded() != this.expanded) {
-                entryList.setExpanded(this.expanded);
+        aN node = (aN) table.getValueAt(row, 0);
+        if (node.isGroup()) {
+            ExpandableRow group = (ExpandableRow) node;
+            if (group.isExpanded() != this.expanded) {
+                group.setExpanded(this.expanded);
                 OptionTableModel tableModel = (OptionTableModel) table.getModel();
                 // A structure change clears the selection, so the same row is selected again.
                 tableModel.fireTableStructureChanged();
