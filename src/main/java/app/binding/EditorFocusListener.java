@@ -33,7 +33,7 @@ class EditorFocusListener extends ListenerAdapter implements FocusListener, KeyL
     public void keyPressed(KeyEvent evt) {
         if (this.isActive()) {
             // Enter without modifiers commits the edit
-            if (10 == evt.getKeyCode() && 0 == evt.getModifiers()) {
+            if (KeyEvent.VK_ENTER == evt.getKeyCode() && 0 == evt.getModifiers()) {
                 ItemTextEditor.getEditModel(this.owner).commit(ItemTextEditor.getEditModel(this.owner).getCurrentValue(), (byte) 1);
             }
         }
