@@ -54,7 +54,7 @@ public class UrlIconOption extends ObjectOption {
     public UrlIconOption(String propertyName, IconOwner model, Object defaultValue) {
         super(propertyName, defaultValue);
         long a = seed ^ 0x8f0b7d82addL;
-        setObjectClass(iconClass == null ? (iconClass = loadClass2("app.binding.dO")) : iconClass);
+        setObjectClass(iconClass == null ? (iconClass = loadClass("app.binding.dO")) : iconClass);
         this.model = model;
         put(ALLOW_BROWSE_KEY, Boolean.TRUE);
         put(ALLOW_EMPTY_ICON_KEY, Boolean.TRUE);
@@ -145,7 +145,7 @@ public class UrlIconOption extends ObjectOption {
         return value == null || value instanceof dO && ((dO) value).isEmpty();
     }
 
-    static Class loadClass2(String string) {
+    static Class loadClass(String string) {
         try {
             return Class.forName(string);
         } catch (ClassNotFoundException e) {
