@@ -71,9 +71,9 @@ public class ObjectOption extends Context implements ValueHolder {
      * Rethrown as NoClassDefFoundError, an unchecked Error, so callers in initializers need no
      * try.
      */
-    static Class loadClass(String string) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(string);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }

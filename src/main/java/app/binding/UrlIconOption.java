@@ -145,9 +145,9 @@ public class UrlIconOption extends ObjectOption {
         return value == null || value instanceof dO && ((dO) value).isEmpty();
     }
 
-    static Class loadClass(String string) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(string);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
