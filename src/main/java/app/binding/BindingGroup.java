@@ -50,44 +50,44 @@ public class BindingGroup {
     /**
      * Bindings created here always auto-commit.
      */
-    public void bind(Condition binding,
-            Context property) {
-        addBinding(binding, true, property);
+    public void bind(Condition condition,
+            Context target) {
+        addBinding(condition, true, target);
     }
 
-    public void bindWithAdapter(Condition binding,
+    public void bindWithAdapter(Condition condition,
             ValueAdapter adapter) {
         // A null argument registers nothing and raises no error.
-        if (null == binding || null == adapter) {
+        if (null == condition || null == adapter) {
             return;
         }
-        Binding builder = new ConditionBinding(binding, true,
+        Binding binding = new ConditionBinding(condition, true,
                 adapter);
         // A new binding is applied at once to every item the model already holds. On an empty
         // model it is only stored.
-        bindings.add(builder);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
 
-    private void addBinding(Condition binding,
-            boolean autoCommit, Context property) {
-        if (null == binding || null == property) {
+    private void addBinding(Condition condition,
+            boolean autoCommit, Context target) {
+        if (null == condition || null == target) {
             return;
         }
-        Binding builder = new ConditionBinding(binding,
-                autoCommit, property);
-        bindings.add(builder);
+        Binding binding = new ConditionBinding(condition,
+                autoCommit, target);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -158,13 +158,13 @@ public class BindingGroup {
         if (null == to) {
             return;
         }
-        PropertyBinding builder = new PropertyBinding(property, from, to, initialize);
-        bindings.add(builder);
+        PropertyBinding binding = new PropertyBinding(property, from, to, initialize);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -190,14 +190,14 @@ public class BindingGroup {
         if (targetItem == null || adapter == null) {
             return;
         }
-        AdapterBinding fIB = new AdapterBinding(sourceValue,
+        AdapterBinding binding = new AdapterBinding(sourceValue,
                 targetItem, adapter, autoCommit);
-        bindings.add(fIB);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(fIB, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -208,14 +208,14 @@ public class BindingGroup {
         if (source == null || targetItem == null) {
             return;
         }
-        SourceBinding bindingTo = new SourceBinding(getModel(), source,
+        SourceBinding binding = new SourceBinding(getModel(), source,
                 targetItem);
-        bindings.add(bindingTo);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(bindingTo, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -225,14 +225,14 @@ public class BindingGroup {
         if (source == null || action == null) {
             return;
         }
-        SourceConditionBinding bindingTo = new SourceConditionBinding(getModel(), source,
+        SourceConditionBinding binding = new SourceConditionBinding(getModel(), source,
                 action);
-        bindings.add(bindingTo);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(bindingTo, item);
+                notifyOne(binding, item);
             }
         }
     }
