@@ -284,8 +284,8 @@ public class BindingGroup {
         if (ins instanceof ItemContainer) {
             for (Iterator it = ((ItemContainer) ins)
                     .childIterator(); it.hasNext(); ) {
-                Item it2 = (Item) it.next();
-                applyTo(b, it2);
+                Item child = (Item) it.next();
+                applyTo(b, child);
             }
         }
     }
@@ -302,8 +302,8 @@ public class BindingGroup {
         if (ins instanceof ItemContainer) {
             for (Iterator it = ((ItemContainer) ins)
                     .childIterator(); it.hasNext(); ) {
-                Item it2 = (Item) it.next();
-                collectByName(it2, itemByName);
+                Item child = (Item) it.next();
+                collectByName(child, itemByName);
             }
         }
     }
