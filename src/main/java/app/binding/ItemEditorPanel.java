@@ -287,9 +287,8 @@ class ItemEditorPanel extends BaseEditorPanel {
         }
         this.htmlPane = new JEditorPane("text/html", EMPTY_HTML);
         this.htmlPane.setEditable(false);
-        // 1 is JSplitPane.HORIZONTAL_SPLIT for left and right, and 0 is VERTICAL_SPLIT for top and
-        // bottom.
-        int splitOrient = LayoutMode.INFO_LEFT == layoutMode || LayoutMode.INFO_RIGHT == layoutMode ? 1 : 0;
+        // A help pane left or right splits horizontally, one on top or bottom vertically.
+        int splitOrient = LayoutMode.INFO_LEFT == layoutMode || LayoutMode.INFO_RIGHT == layoutMode ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT;
         if (LayoutMode.INFO_LEFT == layoutMode || LayoutMode.INFO_TOP == layoutMode) {
             partition = new JSplitPane(splitOrient, new JScrollPane(this.htmlPane), tableScrollPane);
             // With weight 0, extra space goes to the right or bottom component, which is the
