@@ -279,7 +279,7 @@ class ItemEditorPanel extends BaseEditorPanel {
         }
         this.component = new BorderPanel(new BorderLayout());
         if (LayoutMode.INFO_NONE == layoutMode) {
-            this.component.add(tableScrollPane, "Center");
+            this.component.add(tableScrollPane, BorderLayout.CENTER);
             if (!bl) {
                 this.applyColors(model, properties);
                 return this.component;
@@ -296,7 +296,7 @@ class ItemEditorPanel extends BaseEditorPanel {
             partition.setResizeWeight(0.0);
             if (!bl) {
                 partition.setOneTouchExpandable(true);
-                this.component.add(partition, "Center");
+                this.component.add(partition, BorderLayout.CENTER);
                 this.applyColors(model, properties);
                 return this.component;
             }
@@ -305,7 +305,7 @@ class ItemEditorPanel extends BaseEditorPanel {
         // With weight 1, extra space goes to the left or top component, which is again the table.
         partition.setResizeWeight(1.0);
         partition.setOneTouchExpandable(true);
-        this.component.add(partition, "Center");
+        this.component.add(partition, BorderLayout.CENTER);
         this.applyColors(model, properties);
         return this.component;
     }
