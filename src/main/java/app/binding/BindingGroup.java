@@ -96,44 +96,44 @@ public class BindingGroup {
         return createValue(this.getModel().getContext(name), value, false);
     }
 
-    public Condition createValue(Context name, Object value) {
-        return createValue(name, value, false);
+    public Condition createValue(Context context, Object value) {
+        return createValue(context, value, false);
     }
 
-    public Condition createValue(final Context name,
+    public Condition createValue(final Context context,
             final Object value, final boolean editable) {
         return new Condition(new ValueCondition(this,
-                editable, name, value));
+                editable, context, value));
     }
 
     public Condition createCollection(String name, Collection value) {
         return createCollection(this.getModel().getContext(name), value, false);
     }
 
-    public Condition createCollection(Context name, Collection values) {
-        return createCollection(name, values, false);
+    public Condition createCollection(Context context, Collection values) {
+        return createCollection(context, values, false);
     }
 
     public Condition createArray(String name, Object[] values) {
         return createArray(this.getModel().getContext(name), values);
     }
 
-    public Condition createArray(Context name, Object[] values) {
+    public Condition createArray(Context context, Object[] values) {
         // The values go into a HashSet, so duplicates collapse and order is lost. For example,
         // {"a","b","a"} gives a set of two. A null array throws NullPointerException.
-        return createCollection(name, new HashSet(Arrays.asList(values)), false);
+        return createCollection(context, new HashSet(Arrays.asList(values)), false);
     }
 
-    public Condition createCollection(final Context name,
+    public Condition createCollection(final Context context,
             final Collection value, final boolean editable) {
         return new Condition(new CollectionCondition(this, editable,
-                name, value));
+                context, value));
     }
 
-    public Condition createCustom(final Context name,
-            final CustomCheck customItem) {
-        return new Condition(new CustomCondition(this, name,
-                customItem));
+    public Condition createCustom(final Context context,
+            final CustomCheck check) {
+        return new Condition(new CustomCondition(this, context,
+                check));
     }
 
     public void bindProperty(
