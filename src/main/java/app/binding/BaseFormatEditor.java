@@ -34,7 +34,7 @@ abstract class BaseFormatEditor extends ItemTextEditor {
      * Throws on unparseable or out-of-range text; the value is then unchanged.
      */
     void setTextValue(String text, boolean notify) {
-        Object parsed = this.converter.parse(text, CheckBoxListener.format());
+        Object parsed = this.converter.parse(text, CheckBoxListener.textType());
         if (!this.range.contains((Number) parsed)) {
             throw new IllegalArgumentException("Out of range: " + text);
         }

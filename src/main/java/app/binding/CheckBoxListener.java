@@ -20,7 +20,7 @@ class CheckBoxListener implements ActionListener {
     }
 
     /** The type of the text that format editors parse. */
-    static Class format() {
+    static Class textType() {
         return String.class;
     }
 }

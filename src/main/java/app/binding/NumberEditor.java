@@ -28,7 +28,7 @@ final class NumberEditor extends BaseFormatEditor {
 		final long k = key ^ 0x5eb5ee121957L;
 		String oldValue = defaultText;
 		try {
-			Object val = converter.parse(textValue, CheckBoxListener.format());
+			Object val = converter.parse(textValue, CheckBoxListener.textType());
 			String str = converter.format(val,
 					val != null ? val.getClass() : Object.class);
 			super.setTextValue(str, notify);
