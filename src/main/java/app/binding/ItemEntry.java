@@ -17,10 +17,9 @@ class ItemEntry implements aN, ItemContext, PropertyChangeListener {
     }
 
     static ItemEntry create(Context context) {
-        ItemEntry entry = new ItemEntry(context);
         // The option's changes reach the entry once it is attached as a view, which the option
         // holds weakly; a listener would keep the entry and its table alive.
-        return entry;
+        return new ItemEntry(context);
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
