@@ -19,7 +19,6 @@ class ListHoverSelector extends MouseMotionAdapter {
 	 * for an empty list.
 	 */
 	public void mouseMoved(MouseEvent e) {
-		int index = list.locationToIndex(e.getPoint());
-		list.setSelectedIndex(index);
+		list.setSelectedIndex(list.locationToIndex(e.getPoint()));
 	}
 }
