@@ -93,8 +93,7 @@ class TagScanner {
 		if (!token.equals(tagName))
 			return buff.toString();
 
-		Properties attributes = new Properties();
-		readAttributes(tokenizer, attributes);
+		readAttributes(tokenizer, new Properties());
 
 		return buff.toString();
 	}
