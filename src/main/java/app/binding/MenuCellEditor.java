@@ -20,7 +20,7 @@ import javax.swing.table.TableCellRenderer;
 public class MenuCellEditor extends AbstractCellEditor
         implements TableCellEditor, MenuHost {
     private ButtonProvider menuFactory;
-    private Runnable focusRequester;
+    private Runnable menuOpener;
     private Object value;
     private UrlIconOption host;
     private JTable table;
@@ -31,7 +31,7 @@ public class MenuCellEditor extends AbstractCellEditor
     public MenuCellEditor(UrlIconOption host, ButtonProvider menuFactory) {
         this.host = host;
         this.menuFactory = menuFactory;
-        this.focusRequester = new FocusTask(this);
+        this.menuOpener = new FocusTask(this);
     }
 
     public Object getCellEditorValue() {
@@ -59,8 +59,8 @@ public class MenuCellEditor extends AbstractCellEditor
             component = renderer.getTableCellRendererComponent(table, value,
                     isSelected, false, row, column);
         }
-        // Focus is requested later, after the table has finished installing this component.
-        SwingUtilities.invokeLater(this.focusRequester);
+        // The menu opens later, after the table has finished installing this component.
+        SwingUtilities.invokeLater(this.menuOpener);
         return component;
     }
 
