@@ -19,7 +19,7 @@ import javax.swing.table.TableCellRenderer;
  */
 public class MenuCellEditor extends AbstractCellEditor
         implements TableCellEditor, MenuHost {
-    private ButtonProvider menuFactory;
+    private ButtonProvider buttons;
     private Runnable menuOpener;
     private Object value;
     private UrlIconOption host;
@@ -28,9 +28,9 @@ public class MenuCellEditor extends AbstractCellEditor
     private boolean multiSelect = false;
     private int row, column;
 
-    public MenuCellEditor(UrlIconOption host, ButtonProvider menuFactory) {
+    public MenuCellEditor(UrlIconOption host, ButtonProvider buttons) {
         this.host = host;
-        this.menuFactory = menuFactory;
+        this.buttons = buttons;
         this.menuOpener = new FocusTask(this);
     }
 
@@ -74,7 +74,7 @@ public class MenuCellEditor extends AbstractCellEditor
         this.menuOpen = true;
         PopupMenuBuilder menuBuilder = new PopupMenuBuilder(this.host,
                 this.table, this.table.getCellRect(this.row, this.column, true),
-                this.menuFactory);
+                this.buttons);
         menuBuilder.setMenuHost(this);
         if (itemCount > 0) {
             JPopupMenu menu = menuBuilder.getPopupMenu();
