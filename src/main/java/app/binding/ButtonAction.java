@@ -7,8 +7,8 @@ import javax.swing.AbstractAction;
 class ButtonAction extends AbstractAction {
 	private final ValuePanel valuePanel;
 
-	ButtonAction(ValuePanel valuePanel, String s) {
-		super(s);
+	ButtonAction(ValuePanel valuePanel, String name) {
+		super(name);
 		this.valuePanel = valuePanel;
 	}
 
