@@ -101,14 +101,14 @@ public class MenuCellEditor extends AbstractCellEditor
      * menuOpen must be cleared before stopCellEditing, which refuses to stop while the menu is
      * open. The value is then written to the table at the stored cell.
      */
-    public void applyMenuValue(JPopupMenu popup, Object obj) {
-        this.value = obj;
+    public void applyMenuValue(JPopupMenu popup, Object value) {
+        this.value = value;
         this.menuOpen = false;
         if (popup != null) {
             popup.setVisible(false);
         }
         stopCellEditing();
-        this.table.setValueAt(obj, this.row, this.column);
+        this.table.setValueAt(value, this.row, this.column);
         focusTable();
     }
 
