@@ -94,10 +94,10 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         return this.browsePanel;
     }
 
-    private String formatValue(Object obj) {
+    private String formatValue(Object value) {
         Class type;
-        if (obj != null) {
-            type = obj.getClass();
+        if (value != null) {
+            type = value.getClass();
         }
         else if (ClassCache.objectClass == null) {
             type = ClassCache.loadClass("java.lang.Object");
@@ -106,7 +106,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         else {
             type = ClassCache.objectClass;
         }
-        return this.formatter.format(obj, type);
+        return this.formatter.format(value, type);
     }
 
     /**
