@@ -50,44 +50,44 @@ public class BindingGroup {
     /**
      * Bindings created here always auto-commit.
      */
-    public void bind(Condition binding,
-            Context property) {
-        addBinding(binding, true, property);
+    public void bind(Condition condition,
+            Context target) {
+        addBinding(condition, true, target);
     }
 
-    public void bindWithAdapter(Condition binding,
+    public void bindWithAdapter(Condition condition,
             ValueAdapter adapter) {
         // A null argument registers nothing and raises no error.
-        if (null == binding || null == adapter) {
+        if (null == condition || null == adapter) {
             return;
         }
-        Binding builder = new ConditionBinding(binding, true,
+        Binding binding = new ConditionBinding(condition, true,
                 adapter);
         // A new binding is applied at once to every item the model already holds. On an empty
         // model it is only stored.
-        bindings.add(builder);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
 
-    private void addBinding(Condition binding,
-            boolean autoCommit, Context property) {
-        if (null == binding || null == property) {
+    private void addBinding(Condition condition,
+            boolean autoCommit, Context target) {
+        if (null == condition || null == target) {
             return;
         }
-        Binding builder = new ConditionBinding(binding,
-                autoCommit, property);
-        bindings.add(builder);
+        Binding binding = new ConditionBinding(condition,
+                autoCommit, target);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -96,44 +96,44 @@ public class BindingGroup {
         return createValue(this.getModel().getContext(name), value, false);
     }
 
-    public Condition createValue(Context name, Object value) {
-        return createValue(name, value, false);
+    public Condition createValue(Context context, Object value) {
+        return createValue(context, value, false);
     }
 
-    public Condition createValue(final Context name,
+    public Condition createValue(final Context context,
             final Object value, final boolean editable) {
         return new Condition(new ValueCondition(this,
-                editable, name, value));
+                editable, context, value));
     }
 
     public Condition createCollection(String name, Collection value) {
         return createCollection(this.getModel().getContext(name), value, false);
     }
 
-    public Condition createCollection(Context name, Collection values) {
-        return createCollection(name, values, false);
+    public Condition createCollection(Context context, Collection values) {
+        return createCollection(context, values, false);
     }
 
     public Condition createArray(String name, Object[] values) {
         return createArray(this.getModel().getContext(name), values);
     }
 
-    public Condition createArray(Context name, Object[] values) {
+    public Condition createArray(Context context, Object[] values) {
         // The values go into a HashSet, so duplicates collapse and order is lost. For example,
         // {"a","b","a"} gives a set of two. A null array throws NullPointerException.
-        return createCollection(name, new HashSet(Arrays.asList(values)), false);
+        return createCollection(context, new HashSet(Arrays.asList(values)), false);
     }
 
-    public Condition createCollection(final Context name,
+    public Condition createCollection(final Context context,
             final Collection value, final boolean editable) {
         return new Condition(new CollectionCondition(this, editable,
-                name, value));
+                context, value));
     }
 
-    public Condition createCustom(final Context name,
-            final CustomCheck customItem) {
-        return new Condition(new CustomCondition(this, name,
-                customItem));
+    public Condition createCustom(final Context context,
+            final CustomCheck check) {
+        return new Condition(new CustomCondition(this, context,
+                check));
     }
 
     public void bindProperty(
@@ -158,13 +158,13 @@ public class BindingGroup {
         if (null == to) {
             return;
         }
-        PropertyBinding builder = new PropertyBinding(property, from, to, initialize);
-        bindings.add(builder);
+        PropertyBinding binding = new PropertyBinding(property, from, to, initialize);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(builder, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -190,14 +190,14 @@ public class BindingGroup {
         if (targetItem == null || adapter == null) {
             return;
         }
-        AdapterBinding fIB = new AdapterBinding(sourceValue,
+        AdapterBinding binding = new AdapterBinding(sourceValue,
                 targetItem, adapter, autoCommit);
-        bindings.add(fIB);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(fIB, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -208,14 +208,14 @@ public class BindingGroup {
         if (source == null || targetItem == null) {
             return;
         }
-        SourceBinding bindingTo = new SourceBinding(getModel(), source,
+        SourceBinding binding = new SourceBinding(getModel(), source,
                 targetItem);
-        bindings.add(bindingTo);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(bindingTo, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -225,14 +225,14 @@ public class BindingGroup {
         if (source == null || action == null) {
             return;
         }
-        SourceConditionBinding bindingTo = new SourceConditionBinding(getModel(), source,
+        SourceConditionBinding binding = new SourceConditionBinding(getModel(), source,
                 action);
-        bindings.add(bindingTo);
+        bindings.add(binding);
         List items = model.getItems();
         if (!items.isEmpty()) {
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 Item item = (Item) it.next();
-                notifyOne(bindingTo, item);
+                notifyOne(binding, item);
             }
         }
     }
@@ -284,8 +284,8 @@ public class BindingGroup {
         if (ins instanceof ItemContainer) {
             for (Iterator it = ((ItemContainer) ins)
                     .childIterator(); it.hasNext(); ) {
-                Item it2 = (Item) it.next();
-                applyTo(b, it2);
+                Item child = (Item) it.next();
+                applyTo(b, child);
             }
         }
     }
@@ -302,8 +302,8 @@ public class BindingGroup {
         if (ins instanceof ItemContainer) {
             for (Iterator it = ((ItemContainer) ins)
                     .childIterator(); it.hasNext(); ) {
-                Item it2 = (Item) it.next();
-                collectByName(it2, itemByName);
+                Item child = (Item) it.next();
+                collectByName(child, itemByName);
             }
         }
     }

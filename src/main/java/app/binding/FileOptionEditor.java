@@ -94,11 +94,10 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         return this.browsePanel;
     }
 
-    private String formatValue(Object obj) {
-        Converter formatter = this.formatter;
+    private String formatValue(Object value) {
         Class type;
-        if (obj != null) {
-            type = obj.getClass();
+        if (value != null) {
+            type = value.getClass();
         }
         else if (ClassCache.objectClass == null) {
             type = ClassCache.loadClass("java.lang.Object");
@@ -107,7 +106,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         else {
             type = ClassCache.objectClass;
         }
-        return formatter.format(obj, type);
+        return this.formatter.format(value, type);
     }
 
     /**
@@ -179,20 +178,20 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor,
         editor.fireEditingStopped();
     }
 
-    static JFileChooser getFileChooser(FileOptionEditor param) {
-        return param.createFileChooser();
+    static JFileChooser getFileChooser(FileOptionEditor editor) {
+        return editor.createFileChooser();
     }
 
-    static void syncChooserDirectoryOf(FileOptionEditor param, JFileChooser argA) {
-        param.syncChooserDirectory(argA);
+    static void syncChooserDirectoryOf(FileOptionEditor editor, JFileChooser chooser) {
+        editor.syncChooserDirectory(chooser);
     }
 
-    static int showChooserOf(FileOptionEditor param, JFileChooser argA) {
-        return param.showChooser(argA);
+    static int showChooserOf(FileOptionEditor editor, JFileChooser chooser) {
+        return editor.showChooser(chooser);
     }
 
-    static BrowsePanel getBrowsePanel(FileOptionEditor param) {
-        return param.browsePanel;
+    static BrowsePanel getBrowsePanel(FileOptionEditor editor) {
+        return editor.browsePanel;
     }
 
     static void finishEditing(FileOptionEditor editor) {

@@ -19,8 +19,8 @@ import javax.swing.table.TableCellRenderer;
  */
 public class MenuCellEditor extends AbstractCellEditor
         implements TableCellEditor, MenuHost {
-    private ButtonProvider menuFactory;
-    private Runnable focusRequester;
+    private ButtonProvider buttons;
+    private Runnable menuOpener;
     private Object value;
     private UrlIconOption host;
     private JTable table;
@@ -28,10 +28,10 @@ public class MenuCellEditor extends AbstractCellEditor
     private boolean multiSelect = false;
     private int row, column;
 
-    public MenuCellEditor(UrlIconOption host, ButtonProvider menuFactory) {
+    public MenuCellEditor(UrlIconOption host, ButtonProvider buttons) {
         this.host = host;
-        this.menuFactory = menuFactory;
-        this.focusRequester = new FocusTask(this);
+        this.buttons = buttons;
+        this.menuOpener = new FocusTask(this);
     }
 
     public Object getCellEditorValue() {
@@ -48,21 +48,20 @@ public class MenuCellEditor extends AbstractCellEditor
         this.row = row;
         this.column = column;
         TableCellRenderer renderer = (TableCellRenderer) this.host.getAttribute(ClassCache.PROPERTY_KEY);
-        Object host = null;
-        Component host1 = null;
+        Component component = null;
         this.value = value;
         if (renderer != null) {
-            host1 = renderer.getTableCellRendererComponent(table, value,
+            component = renderer.getTableCellRendererComponent(table, value,
                     isSelected, false, row, column);
         }
         else {
             renderer = new DefaultTableCellRenderer();
-            host1 = renderer.getTableCellRendererComponent(table, value,
+            component = renderer.getTableCellRendererComponent(table, value,
                     isSelected, false, row, column);
         }
-        // Focus is requested later, after the table has finished installing this component.
-        SwingUtilities.invokeLater(this.focusRequester);
-        return host1;
+        // The menu opens later, after the table has finished installing this component.
+        SwingUtilities.invokeLater(this.menuOpener);
+        return component;
     }
 
     /**
@@ -75,7 +74,7 @@ public class MenuCellEditor extends AbstractCellEditor
         this.menuOpen = true;
         PopupMenuBuilder menuBuilder = new PopupMenuBuilder(this.host,
                 this.table, this.table.getCellRect(this.row, this.column, true),
-                this.menuFactory);
+                this.buttons);
         menuBuilder.setMenuHost(this);
         if (itemCount > 0) {
             JPopupMenu menu = menuBuilder.getPopupMenu();
@@ -84,8 +83,8 @@ public class MenuCellEditor extends AbstractCellEditor
             menu.show(this.table, cellBounds.x, cellBounds.y);
             return;
         }
-        if ((Boolean) this.host.getAttribute("IconOptionItem.ALLOW_BROWSE")) {
-            menuBuilder.browse((JPopupMenu) null);
+        if ((Boolean) this.host.getAttribute(UrlIconOption.ALLOW_BROWSE_KEY)) {
+            menuBuilder.browse(null);
         } else {
             // Nothing opens, so the edit ends here; while marked open it could not stop.
             cancelMenu();
@@ -102,14 +101,14 @@ public class MenuCellEditor extends AbstractCellEditor
      * menuOpen must be cleared before stopCellEditing, which refuses to stop while the menu is
      * open. The value is then written to the table at the stored cell.
      */
-    public void applyMenuValue(JPopupMenu popup, Object obj) {
-        this.value = obj;
+    public void applyMenuValue(JPopupMenu popup, Object value) {
+        this.value = value;
         this.menuOpen = false;
         if (popup != null) {
             popup.setVisible(false);
         }
         stopCellEditing();
-        this.table.setValueAt(obj, this.row, this.column);
+        this.table.setValueAt(value, this.row, this.column);
         focusTable();
     }
 
